@@ -1,0 +1,42 @@
+package com.f.d;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * <pre>
+ *     desc   : viewHolder
+ * </pre>
+ */
+public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
+
+    private SeizePosition sectionItem;
+
+    public SectionViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * Null until the first bind.
+     */
+    public SeizePosition getSectionInfo() {
+        return sectionItem;
+    }
+
+    /**
+     * Stores pos before bindData runs, so getSectionInfo is current inside bindData.
+     */
+    final void bind(SectionViewHolder holder, SeizePosition pos) {
+        this.sectionItem = pos;
+        bindData(holder, pos);
+    }
+
+    public abstract void bindData(SectionViewHolder holder, SeizePosition pos);
+
+    public void onRecycle() {
+    }
+
+    public void onAttach() {
+    }
+
+}

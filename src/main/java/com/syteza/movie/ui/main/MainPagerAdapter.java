@@ -1,0 +1,104 @@
+package com.syteza.movie.ui.main;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fast.movie.R;
+import com.syteza.dal.http.response.MainResponse;
+import com.syteza.movie.control.view.ZuiImageView;
+import com.syteza.movie.control.view.ZuiMarqueeTextView;
+import com.syteza.movie.ui.main.listener.MovieItemActions;
+
+import java.util.List;
+
+/**
+ * One inflated page per movie. Each page carries its MovieInfosBean as a tag, which the activity
+ * reads back.
+ */
+public class MainPagerAdapter extends PagerAdapter implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+    private Context context;
+    private List<MainResponse.DataBean.MovieInfosBean> movies;
+    private ZuiImageView imageView;
+    private ZuiMarqueeTextView titleView;
+    int position;
+    private MovieItemActions.MovieClickListener movieClickListener;
+
+    public MainPagerAdapter(Context context, List<MainResponse.DataBean.MovieInfosBean> movies) {
+        this.context = context;
+        this.movies = movies;
+    }
+
+    @Override
+    public int getCount() {
+        return movies.size();
+    }
+
+    public void setMovieClickListener(MovieItemActions.MovieClickListener listener){
+        this.movieClickListener = listener;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object o) {
+        // instantiateItem returns the page view itself as the key object.
+        return view == o;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // This holds the position of the most recently instantiated page, not of the clicked one.
+        // onClick reads it.
+        this.position = position;
+        View image = LayoutInflater.from(context).inflate(
+                R.layout.main_adapter_movie, container, false);
+        // MainActivity.openDetail reads this tag.
+        image.setTag(movies.get(position));
+        titleView = (ZuiMarqueeTextView) image.findViewById(R.id.adapter_movie_ftv);
+        imageView = (ZuiImageView) image.findViewById(R.id.adapter_movie_fiv);
+        ZuiImageView coverView = (ZuiImageView) image.findViewById(R.id.adapter_movie_fiv_cover);
+        image.setOnKeyListener(this);
+        image.setOnClickListener(this);
+        image.setOnFocusChangeListener(this);
+
+        // The same picture goes into both the image and the cover. The activity hides the cover to
+        // show focus.
+        com.a.a.d_2.c(imageView.getContext())
+                .b(movies.get(position).getBroadcastPic())
+                .a(com.a.a.d.d.c.c_2.a(200))
+                .a(imageView);
+        com.a.a.d_2.c(imageView.getContext())
+                .b(movies.get(position).getBroadcastPic())
+                .a(com.a.a.d.d.c.c_2.a(200))
+                .a(coverView);
+        titleView.setText(movies.get(position).getName());
+        imageView.setVisibility(View.VISIBLE);
+        container.addView(image);
+        return image;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+
+        container.removeView((View) object);
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks do nothing until a listener is set.
+        if (movieClickListener != null){
+            movieClickListener.openDetail(movies.get(position));
+        }
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        return false;
+    }
+}

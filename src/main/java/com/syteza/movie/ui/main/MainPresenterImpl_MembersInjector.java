@@ -1,0 +1,55 @@
+package com.syteza.movie.ui.main;
+
+import a.g;
+import com.syteza.app.data.contract.ApiService;
+import com.syteza.app.data.contract.PlayerPrefs;
+
+import javax.inject.Provider;
+
+/**
+ * Fills MainPresenterImpl's injected fields after construction. The Notifier passed to the
+ * constructor is not handled here.
+ */
+public final class MainPresenterImpl_MembersInjector implements g<MainPresenterImpl> {
+    private final Provider<PlayerPrefs> movieServiceProvider;
+    private final Provider<ApiService> homeServiceProvider;
+
+    public MainPresenterImpl_MembersInjector(
+            Provider<PlayerPrefs> movieServiceProvider, Provider<ApiService> homeServiceProvider) {
+        // These asserts run only when assertions are enabled. Otherwise a null provider fails
+        // later, at the first injection.
+        assert movieServiceProvider != null;
+        this.movieServiceProvider = movieServiceProvider;
+        assert homeServiceProvider != null;
+        this.homeServiceProvider = homeServiceProvider;
+    }
+
+    public static g<MainPresenterImpl> create(
+            Provider<PlayerPrefs> movieServiceProvider, Provider<ApiService> homeServiceProvider) {
+        return new MainPresenterImpl_MembersInjector(movieServiceProvider, homeServiceProvider);
+    }
+
+    @Override
+    public void a(MainPresenterImpl instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // Each provider is queried once per injection. Whether the instances are shared depends on
+        // the provider.
+        instance.movieService = movieServiceProvider.b();
+        instance.homeService = homeServiceProvider.b();
+    }
+
+    /**
+     * The static setters each assign one field and do no null check on instance.
+     */
+    public static void injectMovieService(
+            MainPresenterImpl instance, Provider<PlayerPrefs> movieServiceProvider) {
+        instance.movieService = movieServiceProvider.b();
+    }
+
+    public static void injectHomeService(
+            MainPresenterImpl instance, Provider<ApiService> homeServiceProvider) {
+        instance.homeService = homeServiceProvider.b();
+    }
+}
