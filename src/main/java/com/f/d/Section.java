@@ -60,12 +60,12 @@ public abstract class Section implements SectionItem {
         // Three cases: header replaced, removed, or added. The position is this section's first
         // adapter row.
         if (hasHeader && this.header != null) {
-            adapter.d(computeOffset(0));
+            adapter.notifyItemChanged(computeOffset(0));
         } else if (hasHeader) {
-            adapter.f(computeOffset(0));
+            adapter.notifyItemRemoved(computeOffset(0));
             notifyFooterAdded();
         } else if (this.header != null) {
-            adapter.e(computeOffset(0));
+            adapter.notifyItemInserted(computeOffset(0));
             notifyFooterAdded();
         }
     }
@@ -87,13 +87,13 @@ public abstract class Section implements SectionItem {
         if (hasFooter && this.footer != null) {
             // The footer sits at the last local position, getCount() - 1, counted after the new
             // footer is stored.
-            adapter.d(computeOffset(getCount() - 1));
+            adapter.notifyItemChanged(computeOffset(getCount() - 1));
         } else if (hasFooter) {
-            adapter.f(computeOffset(getCount() - 1));
+            adapter.notifyItemRemoved(computeOffset(getCount() - 1));
             notifyFooterAdded();
         } else {
             // The body count plus the header count equals the new footer's local index.
-            adapter.e(computeOffset(getBodyCount() + countView(header)));
+            adapter.notifyItemInserted(computeOffset(getBodyCount() + countView(header)));
             notifyFooterAdded();
         }
     }
@@ -297,19 +297,19 @@ public abstract class Section implements SectionItem {
         // Like the other notify helpers below, this dereferences adapter without a check, so
         // attachAdapter must have run first.
         positionStart = getAdapterPosition(positionStart);
-        adapter.c(positionStart, itemCount);
+        adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override
     public void removeAt(int value) {
         value = getAdapterPosition(value);
-        adapter.e(value);
+        adapter.notifyItemRemoved(value);
     }
 
     @Override
     public void notifyRangeInserted(int positionStart, int itemCount) {
         positionStart = getAdapterPosition(positionStart);
-        adapter.a(positionStart, itemCount);
+        adapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
@@ -321,7 +321,7 @@ public abstract class Section implements SectionItem {
     @Override
     public void insertAt(int value) {
         value = getAdapterPosition(value);
-        adapter.d(value);
+        adapter.notifyItemInserted(value);
     }
 
     @Override
@@ -334,19 +334,19 @@ public abstract class Section implements SectionItem {
     public void moveItem(int fromPosition, int toPosition) {
         fromPosition = getAdapterPosition(fromPosition);
         toPosition = getAdapterPosition(toPosition);
-        adapter.b(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
     public void notifyRangeRemoved(int positionStart, int itemCount) {
         positionStart = getAdapterPosition(positionStart);
-        adapter.d(positionStart, itemCount);
+        adapter.notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
     public void refreshAt(int value) {
         value = getAdapterPosition(value);
-        adapter.f(value);
+        adapter.notifyItemChanged(value);
     }
 
     @Override
@@ -354,14 +354,14 @@ public abstract class Section implements SectionItem {
     public void notifyFooterChanged() {
         int positionStart = computeOffset(0);
         int itemCount = getCount() + computeFooterOffset(0);
-        adapter.c(positionStart, itemCount);
+        adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override
     public void notifyFooterAdded() {
         int positionStart = computeOffset(0);
         int itemCount = getCount() + computeFooterOffset(0);
-        adapter.a(positionStart, itemCount);
+        adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
     private int countView(View v) {

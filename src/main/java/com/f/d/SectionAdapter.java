@@ -78,7 +78,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -187,7 +187,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        RecyclerView.ViewHolder vh = recyclerView.k(index);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         if (!(vh instanceof SectionViewHolder)) {
             return;
         }

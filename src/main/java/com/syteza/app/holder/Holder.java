@@ -1,6 +1,6 @@
 package com.syteza.app.holder;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import java.io.Serializable;
 
@@ -12,16 +12,16 @@ public class Holder<T> implements Serializable {
 
     private T value;
 
-    public Holder(@af T value) {
+    public Holder(@NonNull T value) {
         this.value = value;
     }
 
-    @af
+    @NonNull
     public T getValue() {
         return value;
     }
 
-    public void setValue(@af T value) {
+    public void setValue(@NonNull T value) {
         this.value = value;
     }
 

@@ -1,16 +1,17 @@
 package com.syteza.base.rx;
 
-import b.a.ac;
-import b.a.ad;
-import b.a.ag;
-import b.a.al;
-import b.a.am;
-import b.a.f.g;
-import b.a.f.h;
-import b.a.f.r;
-import b.a.k_2;
-import b.a.p;
-import b.a.y;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.syteza.base.callback.Callback;
 import com.syteza.base.callback.data.result.ResultHolder;
@@ -28,7 +29,7 @@ public final class RxTransforms {
      * 绑定功能性回调<br/>
      * 若发生错误将触发{@link Callback#call()}
      */
-    public static <T> ad<T, T> bindCallback(final Callback callback) {
+    public static <T> ObservableTransformer<T, T> bindCallback(final Callback callback) {
         return observable -> bindCallbackObservable(callback, observable);
     }
 
@@ -36,10 +37,10 @@ public final class RxTransforms {
      * The same callback is registered twice here, so call() should tolerate running more than
      * once.
      */
-    private static ac bindCallbackObservable(final Callback callback, y observable) {
+    private static ObservableSource bindCallbackObservable(final Callback callback, Observable observable) {
         return observable
-                .d(callback::call)
-                .f((g<Throwable>) e -> invokeOnError(callback, e));
+                .doOnTerminate(callback::call)
+                .doOnError((Consumer<Throwable>) e -> invokeOnError(callback, e));
     }
 
     /**
@@ -53,17 +54,17 @@ public final class RxTransforms {
     /**
      * Fires for every item as well as on failure, so call() can run many times for one stream.
      */
-    private static ac bindSideEffectsObservable(final Callback callback, y observable) {
+    private static ObservableSource bindSideEffectsObservable(final Callback callback, Observable observable) {
         return observable
-                .g((g<Object>) next -> invokeOnNext(callback, next))
-                .f((g<Throwable>) failure -> invokeOnFailure(callback, failure));
+                .doOnNext((Consumer<Object>) next -> invokeOnNext(callback, next))
+                .doOnError((Consumer<Throwable>) failure -> invokeOnFailure(callback, failure));
     }
 
     /**
      * 绑定副作用功能回调<br/>
      * 若接收数据和错误将触发{@link Callback#call()}
      */
-    public static <T> ad<T, T> bindSideEffects(final Callback callback) {
+    public static <T> ObservableTransformer<T, T> bindSideEffects(final Callback callback) {
         return observable -> bindSideEffectsObservable(callback, observable);
     }
 
@@ -78,17 +79,17 @@ public final class RxTransforms {
     /**
      * Fires once for a value or once for an error, and call() receives neither.
      */
-    private static al bindSingleCallbackSource(final Callback callback, ag singleSource) {
+    private static SingleSource bindSingleCallbackSource(final Callback callback, Single singleSource) {
         return singleSource
-                .c((g<Object>) next -> invokeOnSingleNext(callback, next))
-                .d((g<Throwable>) failure -> invokeOnSingleError(callback, failure));
+                .doOnSuccess((Consumer<Object>) next -> invokeOnSingleNext(callback, next))
+                .doOnError((Consumer<Throwable>) failure -> invokeOnSingleError(callback, failure));
     }
 
     /**
      * 绑定单数据结果回调<br/>
      * 若接收数据或请求错误触发{@link Callback#call()}
      */
-    public static <T> am<T, T> bindSingleCallback(final Callback callback) {
+    public static <T> SingleTransformer<T, T> bindSingleCallback(final Callback callback) {
         return singleSource -> bindSingleCallbackSource(callback, singleSource);
     }
 
@@ -104,20 +105,20 @@ public final class RxTransforms {
      * An item passes only while target is non-null and its referent is still live. A null target
      * lets nothing through.
      */
-    private static ac filterWeakObservable(@b.a.b.g final WeakReference target, y observable) {
+    private static ObservableSource filterWeakObservable(@Nullable final WeakReference target, Observable observable) {
         return observable
-                .c((r<Object>) data -> isReferenceAlive(target, data));
+                .filter((Predicate<Object>) data -> isReferenceAlive(target, data));
     }
 
     /**
      * 绑定弱引用<br/>
      * 仅当引用对象未被回收时才继续发送数据
      */
-    public static <T> ad<T, T> bindWeakReference(@b.a.b.g final WeakReference target) {
+    public static <T> ObservableTransformer<T, T> bindWeakReference(@Nullable final WeakReference target) {
         return observable -> filterWeakObservable(target, observable);
     }
 
-    private static boolean isReferenceAlive(@b.a.b.g WeakReference target, Object data) throws Exception {
+    private static boolean isReferenceAlive(@Nullable WeakReference target, Object data) throws Exception {
         return target != null && target.get() != null;
     }
 
@@ -125,7 +126,7 @@ public final class RxTransforms {
      * 解开容器绑定<br/>
      * 非普适性，只能用于{@link ResultHolder}
      */
-    public static <T> p<ResultHolder<T>, T> unwrapEntries() {
+    public static <T> FlowableTransformer<ResultHolder<T>, T> unwrapEntries() {
         return flowable -> unwrapEntriesFlow(flowable);
     }
 
@@ -133,9 +134,9 @@ public final class RxTransforms {
      * Holders without data are skipped before getData is read, so getData only sees holders whose
      * hasData is true.
      */
-    private static org.a.b_2 unwrapEntriesFlow(k_2 flowable) {
+    private static org.reactivestreams.Publisher unwrapEntriesFlow(Flowable flowable) {
         return flowable
-                .c((r<ResultHolder>) ResultHolder::hasData)
-                .o((h<ResultHolder<Object>, Object>) ResultHolder::getData);
+                .filter((Predicate<ResultHolder>) ResultHolder::hasData)
+                .map((Function<ResultHolder<Object>, Object>) ResultHolder::getData);
     }
 }

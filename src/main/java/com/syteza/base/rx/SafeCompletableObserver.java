@@ -2,18 +2,18 @@ package com.syteza.base.rx;
 
 import android.util.Log;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import com.syteza.base.rx.subscription.Subscription;
 
-public abstract class SafeCompletableObserver<T> extends SafeSubscriberBase implements ae<T> {
+public abstract class SafeCompletableObserver<T> extends SafeSubscriberBase implements Observer<T> {
     public static final String TAG = "c";
 
     /**
      * Failures in handleCompleteAction are logged under tag "c" and not rethrown.
      */
     @Override
-    public final void F_() {
+    public final void onComplete() {
         try {
             handleCompleteAction();
         } catch (Throwable error) {
@@ -26,13 +26,13 @@ public abstract class SafeCompletableObserver<T> extends SafeSubscriberBase impl
     }
 
     @Override
-    public abstract void a(b.a.c.c_2 d);
+    public abstract void onSubscribe(io.reactivex.disposables.Disposable d);
 
     /**
      * Final and empty: items are ignored, and subclasses react only to completion.
      */
     @Override
-    public final void a(T t) {
+    public final void onNext(T t) {
         /* Completable 不对其进行处理 */
     }
 

@@ -2,11 +2,11 @@ package com.syteza.base.rx;
 
 import android.util.Log;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import com.syteza.base.rx.subscription.Subscription;
 
-public abstract class SafeObserver<T> extends SafeSubscriberBase implements ae<T> {
+public abstract class SafeObserver<T> extends SafeSubscriberBase implements Observer<T> {
     public static final String TAG = "d";
 
     /**
@@ -14,7 +14,7 @@ public abstract class SafeObserver<T> extends SafeSubscriberBase implements ae<T
      * method.
      */
     @Override
-    public final void a(T next) {
+    public final void onNext(T next) {
         try {
             handleNext(next);
         } catch (Throwable throwable) {
@@ -23,13 +23,13 @@ public abstract class SafeObserver<T> extends SafeSubscriberBase implements ae<T
     }
 
     @Override
-    public abstract void a(b.a.c.c_2 d);
+    public abstract void onSubscribe(io.reactivex.disposables.Disposable d);
 
     /**
      * Completion errors are logged under tag "d" and not rethrown.
      */
     @Override
-    public final void F_() {
+    public final void onComplete() {
         try {
             handleComplete();
         } catch (Throwable throwable) {

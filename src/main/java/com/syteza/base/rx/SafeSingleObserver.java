@@ -2,16 +2,16 @@ package com.syteza.base.rx;
 
 import android.util.Log;
 
-import b.a.ai;
+import io.reactivex.SingleObserver;
 
 import com.syteza.base.rx.subscription.Subscription;
 
-public abstract class SafeSingleObserver<T> extends SafeSubscriberBase implements ai<T> {
+public abstract class SafeSingleObserver<T> extends SafeSubscriberBase implements SingleObserver<T> {
     /**
      * Exceptions from handleSuccess are logged with the inherited LOG_TAG and swallowed.
      */
     @Override
-    public final void c_(@b.a.b.f T value) {
+    public final void onSuccess(@io.reactivex.annotations.NonNull T value) {
         try {
             handleSuccess(value);
         } catch (Throwable throwable) {
@@ -24,7 +24,7 @@ public abstract class SafeSingleObserver<T> extends SafeSubscriberBase implement
     }
 
     @Override
-    public abstract void a(b.a.c.c_2 d);
+    public abstract void onSubscribe(io.reactivex.disposables.Disposable d);
 
     public abstract void handleSuccess(T value);
 }

@@ -1,6 +1,6 @@
 package com.syteza.app.data.contract;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import com.syteza.dal.http.response.AdResponse;
 import com.syteza.dal.http.response.CheckResponse;
@@ -20,41 +20,41 @@ public interface ApiService {
     /**
      * 获取主页信息
      */
-    y<MainResponse> getMainPage();
+    Observable<MainResponse> getMainPage();
 
     /**
      * 获取分类信息
      */
-    y<MovieResponse> getMovieCategory(String type, int page);
+    Observable<MovieResponse> getMovieCategory(String type, int page);
 
     /**
      * 获取类型列表信息
      */
-    y<TypeListResponse> getTypeList();
+    Observable<TypeListResponse> getTypeList();
 
     /**
      * 获取最新版本信息
      */
-    y<UpdateResponse> getUpdate();
+    Observable<UpdateResponse> getUpdate();
 
     /**
      * 检测播放参数信息
      */
-    y<CheckResponse> checkPlayParam(String code);
+    Observable<CheckResponse> checkPlayParam(String code);
 
     /**
      * 根据商品编码创建订单
      */
-    y<OrderInfoResponse> createOrder(String movieCode, String payType);
+    Observable<OrderInfoResponse> createOrder(String movieCode, String payType);
 
     /**
      * 根据订单号查询支付结果
      */
-    y<PayResultResponse> getPayResult(String orderNo);
+    Observable<PayResultResponse> getPayResult(String orderNo);
 
 
     /**
      * 获取广告信息
      */
-    y<AdResponse> getAdvertisement();
+    Observable<AdResponse> getAdvertisement();
 }

@@ -1,6 +1,6 @@
 package com.syteza.app.data.impl;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import com.syteza.app.common.rx.scheduler.SchedulerProvider;
 import com.syteza.app.data.base.BasePresenter;
@@ -40,7 +40,7 @@ public class ApiServiceImpl extends BasePresenter implements ApiService {
     }
 
     @Override
-    public y<MainResponse> getMainPage() {
+    public Observable<MainResponse> getMainPage() {
         // Every endpoint uses the same order: build, execute into its response class, apply the
         // scheduler, then the shared transformer. Keep that order when adding endpoints.
         return httpClient
@@ -48,12 +48,12 @@ public class ApiServiceImpl extends BasePresenter implements ApiService {
                 .addParam("pageSize", 100)
                 .build()
                 .execute(MainResponse.class)
-                .c(SchedulerProvider.get())
-                .a(getTransformer());
+                .subscribeOn(SchedulerProvider.get())
+                .compose(getTransformer());
     }
 
     @Override
-    public y<MovieResponse> getMovieCategory(String type, int page) {
+    public Observable<MovieResponse> getMovieCategory(String type, int page) {
         // page is sent as pageNumber and type as code. Changing these keys breaks the server
         // contract even though the Java names stay the same.
         return httpClient
@@ -62,32 +62,32 @@ public class ApiServiceImpl extends BasePresenter implements ApiService {
                 .addParam("code", type)
                 .build()
                 .execute(MovieResponse.class)
-                .c(SchedulerProvider.get())
-                .a(getTransformer());
+                .subscribeOn(SchedulerProvider.get())
+                .compose(getTransformer());
     }
 
     @Override
-    public y<TypeListResponse> getTypeList() {
+    public Observable<TypeListResponse> getTypeList() {
         return httpClient
                 .newRequest(ApiUrl.of("/api/1.0/movie/categoryType"))
                 .build()
                 .execute(TypeListResponse.class)
-                .c(SchedulerProvider.get())
-                .a(getTransformer());
+                .subscribeOn(SchedulerProvider.get())
+                .compose(getTransformer());
     }
 
     @Override
-    public y<UpdateResponse> getUpdate() {
+    public Observable<UpdateResponse> getUpdate() {
         return httpClient
                 .newRequest(ApiUrl.of("/api/1.0/version"))
                 .build()
                 .execute(UpdateResponse.class)
-                .c(SchedulerProvider.get())
-                .a(getTransformer());
+                .subscribeOn(SchedulerProvider.get())
+                .compose(getTransformer());
     }
 
     @Override
-    public y<CheckResponse> checkPlayParam(String code) {
+    public Observable<CheckResponse> checkPlayParam(String code) {
         // The play code goes out under the same key, code, that the category request uses for its
         // type.
         return httpClient
@@ -95,41 +95,41 @@ public class ApiServiceImpl extends BasePresenter implements ApiService {
                 .addParam("code", code)
                 .build()
                 .execute(CheckResponse.class)
-                .c(SchedulerProvider.get())
-                .a(getTransformer());
+                .subscribeOn(SchedulerProvider.get())
+                .compose(getTransformer());
     }
 
     @Override
-    public y<OrderInfoResponse> createOrder(String code, String type) {
+    public Observable<OrderInfoResponse> createOrder(String code, String type) {
         return httpClient
                 .newRequest(ApiUrl.of("/api/1.0/pay"))
                 .addParam("movieCode", code)
                 .addParam("payType", type)
                 .build()
                 .execute(OrderInfoResponse.class)
-                .c(SchedulerProvider.get())
-                .a(getTransformer());
+                .subscribeOn(SchedulerProvider.get())
+                .compose(getTransformer());
     }
 
     @Override
-    public y<PayResultResponse> getPayResult(String orderNo) {
+    public Observable<PayResultResponse> getPayResult(String orderNo) {
         // Looks up the result by the order number that createOrder's response carries back.
         return httpClient
                 .newRequest(ApiUrl.of("/api/1.0/pay/order"))
                 .addParam("orderNo", orderNo)
                 .build()
                 .execute(PayResultResponse.class)
-                .c(SchedulerProvider.get())
-                .a(getTransformer());
+                .subscribeOn(SchedulerProvider.get())
+                .compose(getTransformer());
     }
 
     @Override
-    public y<AdResponse> getAdvertisement() {
+    public Observable<AdResponse> getAdvertisement() {
         return httpClient
                 .newRequest(ApiUrl.of("/api/1.0/advertisement"))
                 .build()
                 .execute(AdResponse.class)
-                .c(SchedulerProvider.get())
-                .a(getTransformer());
+                .subscribeOn(SchedulerProvider.get())
+                .compose(getTransformer());
     }
 }

@@ -1,6 +1,6 @@
 package com.syteza.app.data.impl;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.syteza.dal.http.HttpClient;
 import com.syteza.dal.local.LocalDataSource;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Fills both injected fields of ApiServiceImpl, each from its own provider.
  */
-public final class ApiServiceInjector implements g<ApiServiceImpl> {
+public final class ApiServiceInjector implements MembersInjector<ApiServiceImpl> {
   private final Provider<LocalDataSource> localDataSourceProvider;
 
   private final Provider<HttpClient> httpClientProvider;
@@ -25,14 +25,14 @@ public final class ApiServiceInjector implements g<ApiServiceImpl> {
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static g<ApiServiceImpl> create(
+  public static MembersInjector<ApiServiceImpl> create(
       Provider<LocalDataSource> localDataSourceProvider,
       Provider<HttpClient> httpClientProvider) {
     return new ApiServiceInjector(localDataSourceProvider, httpClientProvider);
   }
 
   @Override
-  public void a(ApiServiceImpl instance) {
+  public void injectMembers(ApiServiceImpl instance) {
     // Fails fast with a message before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

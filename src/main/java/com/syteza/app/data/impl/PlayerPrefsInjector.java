@@ -1,6 +1,6 @@
 package com.syteza.app.data.impl;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.syteza.dal.prefs.PreferenceStore;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Sets preferenceStore on a PlayerPrefsImpl from the provider it was given.
  */
-public final class PlayerPrefsInjector implements g<PlayerPrefsImpl> {
+public final class PlayerPrefsInjector implements MembersInjector<PlayerPrefsImpl> {
   private final Provider<PreferenceStore> prefsProvider;
 
   public PlayerPrefsInjector(Provider<PreferenceStore> prefsProvider) {
@@ -18,12 +18,12 @@ public final class PlayerPrefsInjector implements g<PlayerPrefsImpl> {
     this.prefsProvider = prefsProvider;
   }
 
-  public static g<PlayerPrefsImpl> create(Provider<PreferenceStore> prefsProvider) {
+  public static MembersInjector<PlayerPrefsImpl> create(Provider<PreferenceStore> prefsProvider) {
     return new PlayerPrefsInjector(prefsProvider);
   }
 
   @Override
-  public void a(PlayerPrefsImpl instance) {
+  public void injectMembers(PlayerPrefsImpl instance) {
     // Rejects a null target with a clear message before the provider is touched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -70,8 +70,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Each RefreshEvent triggers loadMainData. The registration is undone in onDestroy.
         subscriber = RxBus.getInstance().register(RefreshEvent.class);
-        subscriber.toObservable().a(b.a.a.b.a_2.a())
-                .d(subscriber.new Receiver<RefreshEvent>() {
+        subscriber.toObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber.new Receiver<RefreshEvent>() {
                     @Override
                     public void onEvent(Object o) {
                         onMarker((RefreshEvent) o);
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         presenter.checkUpdate();
         presenter.loadAd();
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Reselecting the same page changes nothing.

@@ -65,14 +65,14 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
 
         // The same picture goes into both the image and the cover. The activity hides the cover to
         // show focus.
-        com.a.a.d_2.c(imageView.getContext())
-                .b(movies.get(position).getBroadcastPic())
-                .a(com.a.a.d.d.c.c_2.a(200))
-                .a(imageView);
-        com.a.a.d_2.c(imageView.getContext())
-                .b(movies.get(position).getBroadcastPic())
-                .a(com.a.a.d.d.c.c_2.a(200))
-                .a(coverView);
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .load(movies.get(position).getBroadcastPic())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(200))
+                .into(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .load(movies.get(position).getBroadcastPic())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(200))
+                .into(coverView);
         titleView.setText(movies.get(position).getName());
         imageView.setVisibility(View.VISIBLE);
         container.addView(image);

@@ -42,16 +42,16 @@ public class MainPresenterImpl extends ToastNotifier implements MainContract.Mai
     @Override
     public void loadMainData() {
         homeService.getMainPage()
-                .a(RxSchedulers.ioToMain())
-                .o(response -> filterCategories(response))
-                .d(new BaseObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .map(response -> filterCategories(response))
+                .subscribe(new BaseObserver() {
                     @Override
                     public void handleNext(Object o) {
                         deliverMainData((MainResponse) o);
                     }
 
                     @Override
-                    public void onSubscribe(b.a.c.c_2 spRefreshHandler) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable spRefreshHandler) {
                         MainPresenterImpl.this.addDisposable(spRefreshHandler);
                     }
 
@@ -92,15 +92,15 @@ public class MainPresenterImpl extends ToastNotifier implements MainContract.Mai
     @Override
     public void checkUpdate() {
         homeService.getUpdate()
-                .a(RxSchedulers.ioToMain())
-                .d(new BaseObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void handleNext(Object o) {
                         deliverUpdate((UpdateResponse) o);
                     }
 
                     @Override
-                    public void onSubscribe(b.a.c.c_2 spRefreshHandler) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable spRefreshHandler) {
                         MainPresenterImpl.this.addDisposable(spRefreshHandler);
                     }
 
@@ -123,15 +123,15 @@ public class MainPresenterImpl extends ToastNotifier implements MainContract.Mai
     @Override
     public void loadAd() {
         homeService.getAdvertisement()
-                .a(RxSchedulers.ioToMain())
-                .d(new BaseObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void handleNext(Object o) {
                         deliverAd((AdResponse) o);
                     }
 
                     @Override
-                    public void onSubscribe(b.a.c.c_2 spRefreshHandler) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable spRefreshHandler) {
                         MainPresenterImpl.this.addDisposable(spRefreshHandler);
                     }
 

@@ -1,6 +1,6 @@
 package com.syteza.movie.ui.main;
 
-import a.g;
+import dagger.MembersInjector;
 import com.syteza.app.data.contract.ApiService;
 import com.syteza.app.data.contract.PlayerPrefs;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Fills MainPresenterImpl's injected fields after construction. The Notifier passed to the
  * constructor is not handled here.
  */
-public final class MainPresenterImpl_MembersInjector implements g<MainPresenterImpl> {
+public final class MainPresenterImpl_MembersInjector implements MembersInjector<MainPresenterImpl> {
     private final Provider<PlayerPrefs> movieServiceProvider;
     private final Provider<ApiService> homeServiceProvider;
 
@@ -24,20 +24,20 @@ public final class MainPresenterImpl_MembersInjector implements g<MainPresenterI
         this.homeServiceProvider = homeServiceProvider;
     }
 
-    public static g<MainPresenterImpl> create(
+    public static MembersInjector<MainPresenterImpl> create(
             Provider<PlayerPrefs> movieServiceProvider, Provider<ApiService> homeServiceProvider) {
         return new MainPresenterImpl_MembersInjector(movieServiceProvider, homeServiceProvider);
     }
 
     @Override
-    public void a(MainPresenterImpl instance) {
+    public void injectMembers(MainPresenterImpl instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each provider is queried once per injection. Whether the instances are shared depends on
         // the provider.
-        instance.movieService = movieServiceProvider.b();
-        instance.homeService = homeServiceProvider.b();
+        instance.movieService = movieServiceProvider.get();
+        instance.homeService = homeServiceProvider.get();
     }
 
     /**
@@ -45,11 +45,11 @@ public final class MainPresenterImpl_MembersInjector implements g<MainPresenterI
      */
     public static void injectMovieService(
             MainPresenterImpl instance, Provider<PlayerPrefs> movieServiceProvider) {
-        instance.movieService = movieServiceProvider.b();
+        instance.movieService = movieServiceProvider.get();
     }
 
     public static void injectHomeService(
             MainPresenterImpl instance, Provider<ApiService> homeServiceProvider) {
-        instance.homeService = homeServiceProvider.b();
+        instance.homeService = homeServiceProvider.get();
     }
 }

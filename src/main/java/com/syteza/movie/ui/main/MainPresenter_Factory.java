@@ -1,7 +1,8 @@
 package com.syteza.movie.ui.main;
 
-import a.a.j;
-import a.g;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 import com.b.c.notify.Notifier;
 
 import javax.inject.Provider;
@@ -10,18 +11,12 @@ import javax.inject.Provider;
  * Constructs MainPresenterImpl with the provided Notifier, then runs the members injector to fill
  * its fields.
  */
-public final class MainPresenter_Factory implements a.a.e {
-    private final g<MainPresenterImpl> membersInjector;
+public final class MainPresenter_Factory implements Factory {
+    private final MembersInjector<MainPresenterImpl> membersInjector;
 
     private final Provider<Notifier> presenterProvider;
 
-    @Override
-    public Object b() {
-        // Delegates to get(), so every call builds a new presenter.
-        return get();
-    }
-
-    public MainPresenter_Factory(g<MainPresenterImpl> membersInjector, Provider<Notifier> presenterProvider) {
+    public MainPresenter_Factory(MembersInjector<MainPresenterImpl> membersInjector, Provider<Notifier> presenterProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert presenterProvider != null;
@@ -29,10 +24,10 @@ public final class MainPresenter_Factory implements a.a.e {
     }
 
     public MainPresenterImpl get() {
-        return j.a(membersInjector, new MainPresenterImpl(presenterProvider.b()));
+        return MembersInjectors.injectMembers(membersInjector, new MainPresenterImpl(presenterProvider.get()));
     }
 
-    public static a.a.e<MainPresenterImpl> create(g<MainPresenterImpl> membersInjector, Provider<Notifier> presenterProvider) {
+    public static Factory<MainPresenterImpl> create(MembersInjector<MainPresenterImpl> membersInjector, Provider<Notifier> presenterProvider) {
         return new MainPresenter_Factory(membersInjector, presenterProvider);
     }
 }
