@@ -1,0 +1,8 @@
+package com.syteza.base.callback;
+
+/**
+ * A callback without arguments.
+ */
+public interface Callback {
+    void call();
+}

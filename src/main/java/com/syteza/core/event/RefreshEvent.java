@@ -1,0 +1,7 @@
+package com.syteza.core.event;
+
+/**
+ * Posted on the RxBus to reload the main page.
+ */
+public class RefreshEvent {
+}
