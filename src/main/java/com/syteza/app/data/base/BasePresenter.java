@@ -20,7 +20,7 @@ import io.reactivex.ObservableTransformer;
  * Base of the data services: their injectors, built by hand, and the check of the server's status.
  */
 public class BasePresenter {
-    public static final String PREFS_GLOBAL = "PREFS_GLOBAL";
+    private static final String PREFS_GLOBAL = "PREFS_GLOBAL";
 
     protected MembersInjector<ApiServiceImpl> getDataComponent() {
         return ApiServiceInjector.create(LocalDataSource::new, HttpClient::new);
