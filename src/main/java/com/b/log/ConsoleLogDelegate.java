@@ -74,7 +74,7 @@ public class ConsoleLogDelegate implements LogDelegate {
 
     @Override
     public void wtf(String tag, Throwable tr) {
-        System.out.println("[W][" + tag + "]" + stackTraceToString(tr));
+        System.out.println("[WTF][" + tag + "]" + stackTraceToString(tr));
     }
 
     /**

@@ -1,44 +1,60 @@
 package com.b.log;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
 
     @Test
-    public void androidDelegateWritesToLogAndDisabledKeepsOnlyErrors() {
-        ShadowLog.clear();
-        Logger.setDelegate(null);
+    public void throwsUntilDelegateIsSetButNotWhenDisabled() throws Exception {
+        Field initialized = Logger.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
         Logger.setEnabled(false);
-        Logger.info("T", "hidden");
-        Logger.error("T", "shown");
+        Logger.info("T", "skipped before the check");
         Logger.setEnabled(true);
-        Logger.warn("T", "warned");
-        assertEquals(2, ShadowLog.getLogsForTag("T").size());
-        assertEquals("shown", ShadowLog.getLogsForTag("T").get(0).msg);
-        assertEquals("warned", ShadowLog.getLogsForTag("T").get(1).msg);
+        assertEquals("XLog is not initialized yet!",
+                assertThrows(RuntimeException.class, () -> Logger.error("T", "e")).getMessage());
     }
 
     @Test
-    public void consoleDelegatePrintsTagAndMessage() {
+    public void androidDelegateWritesToLogAndDisabledKeepsOnlyErrors() {
+        Logger.setDelegate(null);
+        Logger.setEnabled(false);
+        Logger.info("T", "hidden");
+        Logger.error("T", new IllegalStateException());
+        Logger.setEnabled(true);
+        Logger.warn("T", "warned");
+        var logs = ShadowLog.getLogsForTag("T");
+        assertEquals(2, logs.size());
+        assertEquals("", logs.get(0).msg);
+        assertTrue(logs.get(0).throwable instanceof IllegalStateException);
+        assertEquals("warned", logs.get(1).msg);
+    }
+
+    @Test
+    public void consolePrintsLevelTagMessageAndFrames() {
         PrintStream old = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out));
+        Throwable tr = new Throwable();
         try {
             Logger.setDelegate(new ConsoleLogDelegate());
-            Logger.info("Tag", "hello");
+            Logger.error("Tag", "bad", tr);
+            Logger.wtf("Tag", tr);
         } finally {
             System.setOut(old);
         }
-        assertTrue(out.toString(), out.toString().contains("hello"));
+        String frame = tr.getStackTrace()[0] + "\n";
+        assertTrue(out.toString().startsWith("[E][Tag]bad, " + frame));
+        assertTrue(out.toString().contains("[WTF][Tag]" + frame));
     }
 }
