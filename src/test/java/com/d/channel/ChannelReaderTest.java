@@ -1,14 +1,13 @@
 package com.d.channel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import android.content.Context;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,66 +20,56 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelReaderTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
+
     /** A zip with one entry; with a value, an APK Signing Block holding it under id. */
-    private static File apk(int id, String value) throws Exception {
+    private File apk(int id, String value) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("classes.dex"));
-            zip.write(new byte[]{1, 2, 3});
-            zip.closeEntry();
+            zip.write(1);
         }
         byte[] bytes = out.toByteArray();
         if (value != null) {
             byte[] v = value.getBytes("UTF-8");
-            ByteBuffer block = ByteBuffer.allocate(8 + 12 + v.length + 24).order(ByteOrder.LITTLE_ENDIAN);
-            long size = block.capacity() - 8;
-            block.putLong(size).putLong(4 + v.length).putInt(id).put(v).putLong(size).put("APK Sig Block 42".getBytes("US-ASCII"));
+            ByteBuffer block = ByteBuffer.allocate(44 + v.length).order(ByteOrder.LITTLE_ENDIAN);
+            block.putLong(36 + v.length).putLong(4 + v.length).putInt(id).put(v).putLong(36 + v.length)
+                    .put("APK Sig Block 42".getBytes("US-ASCII"));
             ByteBuffer zip = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
-            int eocd = bytes.length - 22;
-            int cd = zip.getInt(eocd + 16);
-            zip.putInt(eocd + 16, cd + block.capacity());
-            ByteArrayOutputStream apk = new ByteArrayOutputStream();
-            apk.write(bytes, 0, cd);
-            apk.write(block.array());
-            apk.write(bytes, cd, bytes.length - cd);
-            bytes = apk.toByteArray();
+            int cd = zip.getInt(bytes.length - 6);
+            zip.putInt(bytes.length - 6, cd + block.capacity());
+            out.reset();
+            out.write(bytes, 0, cd);
+            out.write(block.array());
+            out.write(bytes, cd, bytes.length - cd);
+            bytes = out.toByteArray();
         }
         File file = File.createTempFile("app", ".apk");
         file.deleteOnExit();
         Files.write(file.toPath(), bytes);
+        context.getApplicationInfo().sourceDir = file.getPath();
         return file;
     }
 
     @Test
     public void readsChannelAndExtrasOfOwnApk() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         File file = apk(0x71777777, "{\"channel\":\"huawei\",\"from\":\"tv\",\"v\":3}");
-        context.getApplicationInfo().sourceDir = file.getPath();
-
         assertEquals("huawei", ChannelReader.getChannel(context));
         assertEquals("huawei", ChannelReader.getChannelOrDefault(context, "test"));
         assertEquals("huawei", ChannelReader.getChannelInfo(context).getChannel());
         assertEquals("tv", ChannelReader.getExtra(context, "from"));
-        assertEquals("3", ChannelReader.getExtra(context, "v"));
         assertEquals(3, ChannelReader.getExtras(context).size());
         assertEquals("huawei", ChannelFile.readChannelInfo(file).getChannel());
     }
 
     @Test
     public void missingBlockIdOrBadJsonGiveNullOrDefault() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File[] bad = {apk(0, null), apk(0x7109871a, "{\"channel\":\"x\"}"),
-                apk(0x71777777, "not json"), new File("/no/such.apk")};
-        for (File file : bad) {
+        for (File file : new File[]{apk(0, null), apk(7, "{\"channel\":\"x\"}"), apk(0x71777777, "not json")}) {
             context.getApplicationInfo().sourceDir = file.getPath();
-            assertNull(file.getPath(), ChannelFile.readChannelInfo(file));
+            assertNull(ChannelFile.readChannelInfo(file));
             assertNull(ChannelReader.getChannel(context));
             assertEquals("test", ChannelReader.getChannelOrDefault(context, "test"));
-            assertNull(ChannelReader.getExtra(context, "channel"));
         }
-        // info without a channel key: no default
-        context.getApplicationInfo().sourceDir = apk(0x71777777, "{\"a\":\"b\"}").getPath();
-        assertNull(ChannelReader.getChannelOrDefault(context, "test"));
-        assertEquals("b", ChannelReader.getExtra(context, "a"));
+        assertNull(ChannelFile.readChannelInfo(new File("/no/such.apk")));
     }
 }

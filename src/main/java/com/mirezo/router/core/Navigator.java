@@ -99,7 +99,7 @@ public final class Navigator {
         return null;
     }
 
-    private static synchronized Router[] routers() {
+    private static Router[] routers() {
         if (routers == null) {
             Router[] configured = config.getRouters();
             for (Router router : configured) {
