@@ -1,0 +1,7 @@
+package com.player.state;
+
+/**
+ * Listens to a PlayerController's state.
+ */
+public interface PlayerStateListener {
+}
