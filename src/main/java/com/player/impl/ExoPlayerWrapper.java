@@ -156,6 +156,7 @@ public final class ExoPlayerWrapper extends y.a_2 implements VideoPlayer,e {
 		DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 		player = j_2.a(context, trackSelector);
 		player.a((y.c_2) this);
+		player.a((e) this);
 	}
 
 	@Override
