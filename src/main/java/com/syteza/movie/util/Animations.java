@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 
-import com.base.screen.ScreenScale;
+import com.media.util.ScreenScale;
 import com.syteza.movie.control.layout.ZuiRelativeLayout;
 import com.syteza.movie.control.view.ZuiImageView;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.fast.movie.R;
-import com.lib.screen.ScreenScale;
+import com.media.util.ScreenScale;
 import com.umeng.analytics.MobclickAgent;
 import com.syteza.core.event.RefreshEvent;
 import com.syteza.dal.http.response.AdResponse;
