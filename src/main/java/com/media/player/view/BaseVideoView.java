@@ -158,6 +158,8 @@ public abstract class BaseVideoView extends RelativeLayout implements SurfaceLis
         handler.removeCallbacksAndMessages(null);
         if (player != null) player.release();
         player = null;
+        // A released render view has no listener to size it, so it leaves the layout first.
+        renderView.detachFrom(this);
         renderView.release();
         setPlayerState(PlayerState.PLAYER_STATE_IDLE);
     }
