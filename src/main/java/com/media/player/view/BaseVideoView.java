@@ -1,6 +1,7 @@
 package com.media.player.view;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -40,8 +41,6 @@ public abstract class BaseVideoView extends RelativeLayout implements SurfaceLis
     // The seek bar's key step: 15 s, the same step as a D-pad seek.
     private static final int KEY_INCREMENT = 15000;
     private static final int HIDE_DELAY = 3000;
-    private static final int MEDIA_INFO_BUFFERING_START = 701;
-    private static final int MEDIA_INFO_BUFFERING_END = 702;
 
     protected Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -50,7 +49,7 @@ public abstract class BaseVideoView extends RelativeLayout implements SurfaceLis
                 updateProgress(KEY_INCREMENT);
                 sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, UPDATE_INTERVAL);
             } else if (playerState == PlayerState.PLAYER_STATE_SEEKING_SHOW) {
-                // No seek end came from the player in time.
+                // MSG_HIDE_CONTROLS while seeking: no seek end came from the player in time.
                 showPlayback();
             } else if (playerState == PlayerState.PLAYER_STATE_PLAYING_SHOW) {
                 setPlayerState(PlayerState.PLAYER_STATE_PLAYING_CLEAR);
@@ -349,10 +348,10 @@ public abstract class BaseVideoView extends RelativeLayout implements SurfaceLis
 
     @Override
     public void onInfo(VideoPlayer player, int what) {
-        if (what == MEDIA_INFO_BUFFERING_START && (playerState == PlayerState.PLAYER_STATE_PLAYING_CLEAR
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && (playerState == PlayerState.PLAYER_STATE_PLAYING_CLEAR
                 || playerState == PlayerState.PLAYER_STATE_PLAYING_SHOW)) {
             setPlayerState(PlayerState.PLAYER_STATE_BUFFERING);
-        } else if (what == MEDIA_INFO_BUFFERING_END && (playerState == PlayerState.PLAYER_STATE_BUFFERING
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && (playerState == PlayerState.PLAYER_STATE_BUFFERING
                 || playerState == PlayerState.PLAYER_STATE_SEEKING_SHOW)) {
             showPlayback();
         }
