@@ -12,8 +12,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The launcher: loads the main page and starts MainActivity with it under "data". When the load
- * fails MainActivity starts without data and stays empty until a refresh.
+ * The launcher: loads the main page and starts MainActivity with it under "data", without the
+ * categories that hold no movies (MainActivity shows the first one). When the load fails
+ * MainActivity starts without data and stays empty until a refresh.
  */
 public class LauncherActivity extends Activity {
     private Disposable disposable;
@@ -27,6 +28,9 @@ public class LauncherActivity extends Activity {
     }
 
     private void openMain(MainResponse response) {
+        if (response != null) {
+            response.getData().removeIf(category -> category.getMovieInfos().isEmpty());
+        }
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("data", response);
         startActivity(intent);
