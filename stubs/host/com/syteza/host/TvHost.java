@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import com.syteza.dal.http.url.ApiUrl;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -56,10 +59,14 @@ public class TvHost {
     public void run() throws Exception {
         ApiServer server = new ApiServer().start(0);
         System.setProperty(ApiUrl.BASE_URL_PROPERTY, server.getUrl());
+        // The host's media framework: every stream the Android player opens lasts 20 minutes.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20 * 60 * 1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(app, launcher.activityInfo.name);
+        // A TV has no touch screen: focus starts on the first focusable view, as the remote needs.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         start(launch);
         show("START");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -163,6 +170,9 @@ public class TvHost {
         int height = screen.getResources().getDisplayMetrics().heightPixels;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // The first draw starts the images' cross-fades; the second shows them.
+        draw(screen, canvas, width, height, View.MeasureSpec.EXACTLY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         draw(screen, canvas, width, height, View.MeasureSpec.EXACTLY);
         if (dialog != null) {
             canvas.drawARGB(128, 0, 0, 0);
