@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.syteza.dal.http.url.ApiUrl;
@@ -92,15 +94,22 @@ public class TvHost {
         settle();
     }
 
+    /** Each half of a key press goes to the window on top at that moment; a direction key that no view takes moves the focus, as the Android host does. */
     private void press(int code) throws ClassNotFoundException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        } else {
-            Activity activity = stack.peek().get();
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(action, code);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean onDialog = dialog != null && dialog.isShowing();
+            if (!onDialog && stack.isEmpty()) return;
+            Window window = onDialog ? dialog.getWindow() : stack.peek().get().getWindow();
+            boolean handled = onDialog ? dialog.dispatchKeyEvent(event) : stack.peek().get().dispatchKeyEvent(event);
+            int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                    : code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+            View focused = window.getDecorView().findFocus();
+            if (!handled && action == KeyEvent.ACTION_DOWN && direction != 0 && focused != null) {
+                View next = focused.focusSearch(direction);
+                if (next != null) next.requestFocus(direction);
+            }
         }
         settle();
     }
@@ -151,13 +160,19 @@ public class TvHost {
             lastToast = toast;
         }
         View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View focused = (top != null ? top : screen).findFocus();
+        if (focused != null) {
+            System.out.println("focus: " + (focused instanceof TextView ? ((TextView) focused).getText()
+                    : focused.getId() > 0 ? focused.getResources().getResourceEntryName(focused.getId()) : focused.getClass().getSimpleName()));
+        }
         System.out.println("screenshot: " + screenshot(screen, top));
     }
 
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            boolean checked = view instanceof CompoundButton && ((CompoundButton) view).isChecked();
+            texts.add(((TextView) view).getText() + (checked ? " (checked)" : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
