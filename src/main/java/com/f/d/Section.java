@@ -89,7 +89,8 @@ public abstract class Section implements SectionItem {
             // footer is stored.
             adapter.notifyItemChanged(computeOffset(getCount() - 1));
         } else if (hasFooter) {
-            adapter.notifyItemRemoved(computeOffset(getCount() - 1));
+            // The removed footer stood at the new count.
+            adapter.notifyItemRemoved(computeOffset(getCount()));
             notifyFooterAdded();
         } else {
             // The body count plus the header count equals the new footer's local index.
@@ -248,14 +249,14 @@ public abstract class Section implements SectionItem {
     }
 
     /**
-     * Sums pos, this section's footer count, and the rows of every section after this one.
+     * Sums pos and the rows of every section after this one.
      */
     private int computeFooterOffset(int pos) {
         if (adapter == null) {
             return 0;
         }
 
-        int offset = pos + countView(footer);
+        int offset = pos;
         List<SectionItem<SectionViewHolder>> sections = adapter.getSections();
         if (sections == null) {
             return offset;

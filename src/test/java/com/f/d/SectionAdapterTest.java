@@ -100,6 +100,32 @@ public class SectionAdapterTest {
         assertEquals(expected, shown);
     }
 
+    private void attach() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(recyclerView, new ViewGroup.LayoutParams(480, 4000));
+        recyclerView.setAdapter(adapter);
+        assertShown();
+    }
+
+    @Test
+    public void footerChangesNotifyOnlyTheirSectionsRows() {
+        adapter.setHeader(label("H"));
+        adapter.setFooter(label("F"));
+        s1.items.clear();
+        adapter.setSections(s0, s1, s2);
+        s0.set(null, "f0");
+        s1.set(null, "f1");
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        attach();
+        // removed from a section with no body rows: f1's own row goes, not f0's
+        s1.set(null, null);
+        assertShown();
+        // added to the last section, with the default animator: the range stops before F
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(true);
+        s2.set(null, "f2");
+        assertShown();
+    }
+
     @Test
     public void showsAndBindsEveryRowAndStaysConsistentAfterChanges() {
         adapter.setHeader(label("H"));
@@ -116,12 +142,9 @@ public class SectionAdapterTest {
         assertEquals(s0.hashCode(), adapter.getItemViewType(1));
         assertEquals(Section.TYPE_BODY, adapter.getItemViewType(9));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(recyclerView, new ViewGroup.LayoutParams(480, 4000));
         // header and footer rows are single views: a change must rebind them, not animate a copy
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        recyclerView.setAdapter(adapter);
-        assertShown();
+        attach();
 
         s1.items.add(1, "x");
         s1.insertAt(1);

@@ -250,7 +250,8 @@ public class DeviceUtils {
 				try {
 					String netType = getNetworkType(context);
 					if (!"0".equals(netType) && Build.VERSION.SDK_INT >= 23) {
-						getWlanMac();
+						cachedMac = getWlanMac();
+						mac = cachedMac;
 					} else {
 						WifiManager wm = (WifiManager) context
 								.getApplicationContext().getSystemService(

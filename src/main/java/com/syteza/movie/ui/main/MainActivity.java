@@ -150,6 +150,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         MainPagerAdapter adapter = new MainPagerAdapter(MainActivity.this, response.getData().get(0).getMovieInfos());
         adapter.setMovieClickListener(this);
         viewPager.setAdapter(adapter);
+        // A new adapter starts at page 0 without an onPageSelected call.
+        currentPosition = 0;
         // With an offscreen limit equal to the movie count every page stays instantiated, so
         // getChildAt can reach any page.
         viewPager.setOffscreenPageLimit(response.getData().get(0).getMovieInfos().size());

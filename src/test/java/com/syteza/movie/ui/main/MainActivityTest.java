@@ -156,9 +156,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void refreshEventReloadsWithoutEmptyCategories() {
+    public void refreshEventReloadsWithoutEmptyCategoriesAtTheFirstMovie() {
         launch();
         MainResponse before = main.mainResponse;
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
         RxBus.getInstance().post(new RefreshEvent());
         ShadowLooper.idleMainLooper(200, MILLISECONDS);
         assertNotSame(before, main.mainResponse);
@@ -168,6 +169,9 @@ public class MainActivityTest {
         }
         assertEquals(List.of("action", "comedy", "documentary"), codes);
         assertEquals(8, pager.getAdapter().getCount());
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("Harbour Lights", ((MainResponse.DataBean.MovieInfosBean) intent.getSerializableExtra("movie")).getName());
     }
 
     @Test
