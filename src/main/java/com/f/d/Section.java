@@ -60,7 +60,9 @@ public abstract class Section implements SectionItem {
         // Three cases: header replaced, removed, or added. The position is this section's first
         // adapter row.
         if (hasHeader && this.header != null) {
-            adapter.notifyItemChanged(computeOffset(0));
+            // A header holder keeps its view, so the new view takes a new row.
+            adapter.notifyItemRemoved(computeOffset(0));
+            adapter.notifyItemInserted(computeOffset(0));
         } else if (hasHeader) {
             adapter.notifyItemRemoved(computeOffset(0));
             notifyFooterAdded();
@@ -86,8 +88,9 @@ public abstract class Section implements SectionItem {
 
         if (hasFooter && this.footer != null) {
             // The footer sits at the last local position, getCount() - 1, counted after the new
-            // footer is stored.
-            adapter.notifyItemChanged(computeOffset(getCount() - 1));
+            // footer is stored. Like a header, it takes a new row.
+            adapter.notifyItemRemoved(computeOffset(getCount() - 1));
+            adapter.notifyItemInserted(computeOffset(getCount() - 1));
         } else if (hasFooter) {
             // The removed footer stood at the new count.
             adapter.notifyItemRemoved(computeOffset(getCount()));

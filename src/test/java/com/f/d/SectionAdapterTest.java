@@ -167,12 +167,14 @@ public class SectionAdapterTest {
         s2.items.set(0, "z");
         s2.notifyRangeChanged(0, 1);
         assertShown();
-        // header, footer replaced (the old holder keeps its view: same text), removed, added
-        s0.set("h0", "f0");
+        // header, footer replaced, removed, added, and added again after a removal
+        s0.set("h0b", "f0b");
         assertShown();
         s0.set(null, null);
         assertShown();
         s1.set("h1", "f1");
+        assertShown();
+        s0.set("h0c", "f0c");
         assertShown();
     }
 }

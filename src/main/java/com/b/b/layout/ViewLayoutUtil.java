@@ -9,7 +9,7 @@ public class ViewLayoutUtil {
     // Moves the view from its current host to the end of the first child of the content view.
     public static void reattachToRoot(final View view) {
         final View contentChild = findContentChild(view);
-        // Nothing happens unless the content view's first child can host the view.
+        // Nothing happens unless the content view's first child and the view's parent are hosts.
         if (contentChild == null || !(contentChild instanceof ViewHost)) return;
         ViewParent parent = view.getParent();
         // Requires the view to have a ViewGroup parent.
@@ -17,8 +17,8 @@ public class ViewLayoutUtil {
         int index = group.indexOfChild(view);
         // Detach from the old host, then append at the content child's end so the view draws above
         // its siblings.
-        if (parent instanceof ViewHost)
-            ((ViewHost) parent).detachViewFromParent(index);
+        if (!(parent instanceof ViewHost)) return;
+        ((ViewHost) parent).detachViewFromParent(index);
         ((ViewHost) contentChild).attachViewToParent(view, ((ViewGroup) contentChild).getChildCount(),
                 view.getLayoutParams());
     }
@@ -36,15 +36,15 @@ public class ViewLayoutUtil {
     }
 
     /**
-     * Inverse of reattachToRoot: pull the child out of the content child if present, restore its
-     * saved layout, then attach it at index in parent.
+     * Inverse of reattachToRoot: when parent is a host, pull the child out of the content child if
+     * present, restore its saved layout, then attach it at index in parent.
      */
     public static void attachTo(final View child, ViewParent parent, int index, LayoutState layoutState) {
         final View contentChild = findContentChild(child);
         if (contentChild == null) return;
         int i = ((ViewGroup) contentChild).indexOfChild(child);
         // The content child must be a ViewHost whenever it contains the child.
-        if (i >= 0) ((ViewHost) contentChild).detachViewFromParent(i);
+        if (i >= 0 && parent instanceof ViewHost) ((ViewHost) contentChild).detachViewFromParent(i);
         if (parent instanceof ViewHost) {
             // Restored before attaching, so the parent receives the saved sizes and margins.
             restoreLayout(child, layoutState);
@@ -54,8 +54,8 @@ public class ViewLayoutUtil {
 
     public static boolean isRootAttached(View view) {
         View contentChild = findContentChild(view);
-        // Both must be ViewHosts; whether they are the same object is not checked.
-        return contentChild instanceof ViewHost && view.getParent() instanceof ViewHost;
+        // The view must sit in the content child, and that must be a ViewHost.
+        return contentChild instanceof ViewHost && view.getParent() == contentChild;
     }
 
     /**

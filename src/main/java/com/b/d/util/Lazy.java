@@ -12,7 +12,7 @@ public class Lazy<T> {
 
     private boolean threadSafe = true;
     private Supplier<T> supplier;
-    private T value;
+    private volatile T value;
 
     public Lazy(boolean threadSafe, @NonNull Supplier<T> supplier) {
         this.threadSafe = threadSafe;

@@ -23,18 +23,17 @@ public class AssetUtils {
 							+ fileName);
 				}
 			} else {// 如果是文件
-				InputStream is = ZuiMovieApplication.instance.getAssets().open(
+				try (InputStream is = ZuiMovieApplication.instance.getAssets().open(
 						assetsFile);
-				// Overwrites outFile if it exists.
-				FileOutputStream fos = new FileOutputStream(new File(outFile));
-				byte[] buffer = new byte[1024];
-				int byteCount = 0;
-				while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
-					fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+					// Overwrites outFile if it exists.
+					FileOutputStream fos = new FileOutputStream(new File(outFile))) {
+					byte[] buffer = new byte[1024];
+					int byteCount = 0;
+					while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
+						fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+					}
+					fos.flush();// 刷新缓冲区
 				}
-				fos.flush();// 刷新缓冲区
-				is.close();
-				fos.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

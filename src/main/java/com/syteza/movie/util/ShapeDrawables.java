@@ -2,6 +2,7 @@ package com.syteza.movie.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -171,6 +172,9 @@ public final class ShapeDrawables {
 
 		Bitmap bitmap = Bitmap.createBitmap(tintDrawable.getIntrinsicWidth(),
 				tintDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_4444);
+		Canvas canvas = new Canvas(bitmap);
+		tintDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		tintDrawable.draw(canvas);
 
 		BitmapDrawable bitmapDrawable = new BitmapDrawable(
 				context.getResources(), bitmap);

@@ -40,17 +40,38 @@ public class ViewLayoutUtilTest {
         host.addView(view, params);
         ViewLayoutUtil.LayoutState state = ViewLayoutUtil.saveLayout(view);
 
+        assertFalse(ViewLayoutUtil.isRootAttached(view));
         ViewLayoutUtil.reattachToRoot(view);
         assertSame(view, root.getChildAt(1));
         assertEquals(1, host.getChildCount());
+        assertTrue(ViewLayoutUtil.isRootAttached(view));
 
         params.width = params.height = params.topMargin = 0;
         ViewLayoutUtil.attachTo(view, host, 0, state);
         assertSame(view, host.getChildAt(0));
+        assertFalse(ViewLayoutUtil.isRootAttached(view));
         assertEquals(1, root.getChildCount());
         assertEquals(10, params.width);
         assertEquals(20, params.height);
         assertEquals(5, params.topMargin);
+    }
+
+    @Test
+    public void aPlainParentOnEitherSideLeavesTheViewWhereItIs() {
+        Host root = new Host(activity);
+        FrameLayout plain = new FrameLayout(activity);
+        View view = new View(activity);
+        View other = new View(activity);
+        activity.setContentView(root);
+        root.addView(plain);
+        plain.addView(view);
+        root.addView(other);
+        ViewLayoutUtil.reattachToRoot(view);
+        assertSame(plain, view.getParent());
+        assertEquals(2, root.getChildCount());
+        ViewLayoutUtil.attachTo(other, plain, 0, ViewLayoutUtil.saveLayout(other));
+        assertSame(other, root.getChildAt(1));
+        assertEquals(1, plain.getChildCount());
     }
 
     @Test

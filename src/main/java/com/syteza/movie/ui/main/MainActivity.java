@@ -184,8 +184,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void showAd(AdResponse response) {
-        // Only the first ad's URL is kept. A non-empty URL turns Back into the exit dialog.
-        adUrl = response.getData().get(0).getUrl();
+        // Only the first ad's URL is kept, and none without ads. A non-empty URL turns Back into
+        // the exit dialog.
+        if (!response.getData().isEmpty()){
+            adUrl = response.getData().get(0).getUrl();
+        }
     }
 
     @Override

@@ -50,7 +50,6 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // This holds the position of the most recently instantiated page, not of the clicked one.
-        // onClick reads it.
         this.position = position;
         View image = LayoutInflater.from(context).inflate(
                 R.layout.main_adapter_movie, container, false);
@@ -93,7 +92,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
     public void onClick(View v) {
         // Clicks do nothing until a listener is set.
         if (movieClickListener != null){
-            movieClickListener.openDetail(movies.get(position));
+            movieClickListener.openDetail((MainResponse.DataBean.MovieInfosBean) v.getTag());
         }
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,7 +145,14 @@ public class DetailActivityTest {
 
     @Test
     public void theSeekBarAndTheLabelsFollowPlayback() {
-        play();
+        // A zone half an hour off UTC shifts no label.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            play();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         SeekBar bar = video.findViewById(R.id.view_fullscreen_video_seek_bar);
         assertEquals(1200000, bar.getMax());
         assertEquals(video.getCurrentPosition(), bar.getProgress(), 1000);
@@ -245,7 +253,11 @@ public class DetailActivityTest {
         assertTrue(video.isFullscreen());
         assertSame(root, video.getParent());
         long position = video.getCurrentPosition();
-        idle(2000);
+        // A step at once seeks from there, not from where the seek bar was left.
+        key(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
+        idle(100);
+        assertEquals(position + 15000, video.getCurrentPosition(), 1100);
+        idle(4000);
         assertEquals(PLAYING, video.getPlayerState());
         assertTrue(video.getCurrentPosition() > position + 1000);
     }

@@ -207,6 +207,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backWithAnEmptyAdListShowsTheToast() {
+        server.setAds(Collections.emptyList());
+        launch();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void menuRefreshesAndKeepsThePlayerChoice() {
         launch();
         MainResponse before = main.mainResponse;

@@ -22,6 +22,7 @@ import com.syteza.movie.control.view.ZuiTextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Video view that swaps between a short and a fullscreen layout, draws the control overlay for
@@ -93,10 +94,10 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         super.initViews();
         setOnTouchListener(this);
         shortProgressBar = (ProgressBar) findViewById(R.id.view_short_video_progress_bar);
+        shortLoadingBar = (LoadingView) findViewById(R.id.view_short_video_progress_loading_bar);
         // Sizes are passed through ScreenScale so the views keep their proportions on other screen
         // sizes.
-        ScreenScale.getInstance().applyLayout(shortProgressBar, ScreenScale.getInstance().scaleWidth(150), ScreenScale.getInstance().scaleHeight(150), 0, 0, 0, 0);
-        shortLoadingBar = (LoadingView) findViewById(R.id.view_short_video_progress_loading_bar);
+        ScreenScale.getInstance().applyLayout(shortLoadingBar, ScreenScale.getInstance().scaleWidth(150), ScreenScale.getInstance().scaleHeight(150), 0, 0, 0, 0);
         ScreenScale.getInstance().applyLayout(shortProgressBar, -1, ScreenScale.getInstance().scaleHeight(6), 0, 0, 0, 0);
         menuLayout = findViewById(R.id.menu_fll);
         playStatusIcon = (ZuiImageView) findViewById(R.id.view_fullscreen_video_play_status_iv);
@@ -274,6 +275,9 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         } else {
             shortProgressBar.setMax((int) getDuration());
             shortProgressBar.setProgress((int) getCurrentPosition());
+            // The seek bar follows too, since seeks step from it, even at once back in fullscreen.
+            seekBar.setMax((int) getDuration());
+            seekBar.setProgress((int) getCurrentPosition());
         }
         if (listener != null) {
             listener.onPositionUpdate(getCurrentPosition());
@@ -455,6 +459,7 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         if(progress > 3600000) {
             if(longTimeFormat == null)
                 longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             date.setTime(progress);
             // The hour count is built by hand and mm:ss comes from the formatter. Example: 3723000
             // ms gives "01:02:03".
@@ -464,6 +469,7 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         } else {
             if(shortTimeFormat == null)
                 shortTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             date.setTime(progress);
             currentPosText.setText(shortTimeFormat.format(date));
             durationText.setText(formatTime(getDuration()));
@@ -481,11 +487,13 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         if(duration > 3600000) {
             if(longTimeFormat == null)
                 longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             date.setTime(duration);
             durationTime = "0" + (duration / 1000 / 60 / 60) + ":" + longTimeFormat.format(date);
         } else {
             if(shortTimeFormat == null)
                 shortTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             date.setTime(duration);
             durationTime = shortTimeFormat.format(date);
         }
