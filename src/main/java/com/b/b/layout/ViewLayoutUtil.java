@@ -43,9 +43,9 @@ public class ViewLayoutUtil {
         final View contentChild = findContentChild(child);
         if (contentChild == null) return;
         int i = ((ViewGroup) contentChild).indexOfChild(child);
-        // The content child must be a ViewHost whenever it contains the child.
-        if (i >= 0 && parent instanceof ViewHost) ((ViewHost) contentChild).detachViewFromParent(i);
         if (parent instanceof ViewHost) {
+            // The content child must be a ViewHost whenever it contains the child.
+            if (i >= 0) ((ViewHost) contentChild).detachViewFromParent(i);
             // Restored before attaching, so the parent receives the saved sizes and margins.
             restoreLayout(child, layoutState);
             ((ViewHost) parent).attachViewToParent(child, index, child.getLayoutParams());

@@ -24,7 +24,6 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
     private List<MainResponse.DataBean.MovieInfosBean> movies;
     private ZuiImageView imageView;
     private ZuiMarqueeTextView titleView;
-    int position;
     private MovieItemActions.MovieClickListener movieClickListener;
 
     public MainPagerAdapter(Context context, List<MainResponse.DataBean.MovieInfosBean> movies) {
@@ -49,8 +48,6 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // This holds the position of the most recently instantiated page, not of the clicked one.
-        this.position = position;
         View image = LayoutInflater.from(context).inflate(
                 R.layout.main_adapter_movie, container, false);
         // MainActivity.openDetail reads this tag.

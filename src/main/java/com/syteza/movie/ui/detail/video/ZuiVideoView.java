@@ -264,20 +264,18 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
 
     @Override
     protected void updateProgress(int increment) {
+        // Duration and position are cast to int because SeekBar only takes int. A millisecond
+        // int holds about 24.8 days. The seek bar follows out of fullscreen too, since seeks step
+        // from it, even at once back in fullscreen.
+        seekBar.setMax((int) getDuration());
+        seekBar.setProgress((int) getCurrentPosition());
         if(isFullscreen()) {
-            // Duration and position are cast to int because SeekBar only takes int. A millisecond
-            // int holds about 24.8 days.
-            seekBar.setMax((int) getDuration());
-            seekBar.setProgress((int) getCurrentPosition());
             // The key step comes from the caller, so D-pad presses move the bar by that many
             // milliseconds.
             seekBar.setKeyProgressIncrement(increment);
         } else {
             shortProgressBar.setMax((int) getDuration());
             shortProgressBar.setProgress((int) getCurrentPosition());
-            // The seek bar follows too, since seeks step from it, even at once back in fullscreen.
-            seekBar.setMax((int) getDuration());
-            seekBar.setProgress((int) getCurrentPosition());
         }
         if (listener != null) {
             listener.onPositionUpdate(getCurrentPosition());
@@ -457,9 +455,10 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         // One Date is reused by this method and formatTime.
         if(date == null) date = new Date();
         if(progress > 3600000) {
-            if(longTimeFormat == null)
+            if(longTimeFormat == null) {
                 longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-            longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             date.setTime(progress);
             // The hour count is built by hand and mm:ss comes from the formatter. Example: 3723000
             // ms gives "01:02:03".
@@ -467,9 +466,10 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
             // Duration text is refreshed on every progress change as well.
             durationText.setText(formatTime(getDuration()));
         } else {
-            if(shortTimeFormat == null)
+            if(shortTimeFormat == null) {
                 shortTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-            shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             date.setTime(progress);
             currentPosText.setText(shortTimeFormat.format(date));
             durationText.setText(formatTime(getDuration()));
@@ -485,15 +485,17 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         String durationTime;
         if(date == null) date = new Date();
         if(duration > 3600000) {
-            if(longTimeFormat == null)
+            if(longTimeFormat == null) {
                 longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-            longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             date.setTime(duration);
             durationTime = "0" + (duration / 1000 / 60 / 60) + ":" + longTimeFormat.format(date);
         } else {
-            if(shortTimeFormat == null)
+            if(shortTimeFormat == null) {
                 shortTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-            shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             date.setTime(duration);
             durationTime = shortTimeFormat.format(date);
         }
