@@ -176,41 +176,41 @@ public abstract class Section implements SectionItem {
     }
 
     @Override
-    public boolean isHeaderPosition(int value) {
+    public boolean isHeaderPosition(int position) {
         final int headerCount = countView(header);
         if (headerCount == 0) {
             return false;
         }
 
-        return value <= headerCount - 1;
+        return position <= headerCount - 1;
     }
 
     @Override
-    public boolean isFooterPosition(int value) {
+    public boolean isFooterPosition(int position) {
         final int footerCount = countView(footer);
         return footerCount != 0
-                && value >= getCount() - footerCount;
+                && position >= getCount() - footerCount;
     }
 
     @Override
-    public int toLocalPosition(int value) {
-        return value - countView(header);
+    public int toLocalPosition(int position) {
+        return position - countView(header);
     }
 
     @Override
-    public int toGlobalPosition(int value) {
-        return value + countView(header);
+    public int toGlobalPosition(int position) {
+        return position + countView(header);
     }
 
-    public int getBodyType(int value) {
+    public int getBodyType(int bodyPosition) {
         return TYPE_BODY;
     }
 
     @Override
-    public long getItemId(int value) {
+    public long getItemId(int position) {
         // The id equals the local position, so ids change when items are inserted, removed or
         // moved.
-        return value;
+        return position;
     }
 
     /**
@@ -254,7 +254,7 @@ public abstract class Section implements SectionItem {
     /**
      * Sums pos and the rows of every section after this one.
      */
-    private int computeFooterOffset(int pos) {
+    private int countRowsAfter(int pos) {
         if (adapter == null) {
             return 0;
         }
@@ -305,9 +305,9 @@ public abstract class Section implements SectionItem {
     }
 
     @Override
-    public void removeAt(int value) {
-        value = getAdapterPosition(value);
-        adapter.notifyItemRemoved(value);
+    public void removeAt(int position) {
+        position = getAdapterPosition(position);
+        adapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -323,15 +323,15 @@ public abstract class Section implements SectionItem {
     }
 
     @Override
-    public void insertAt(int value) {
-        value = getAdapterPosition(value);
-        adapter.notifyItemInserted(value);
+    public void insertAt(int position) {
+        position = getAdapterPosition(position);
+        adapter.notifyItemInserted(position);
     }
 
     @Override
-    public void notifyItemChanged(int value, Object payload) {
-        value = getAdapterPosition(value);
-        adapter.notifyItemChanged(value, payload);
+    public void notifyItemChanged(int position, Object payload) {
+        position = getAdapterPosition(position);
+        adapter.notifyItemChanged(position, payload);
     }
 
     @Override
@@ -348,23 +348,23 @@ public abstract class Section implements SectionItem {
     }
 
     @Override
-    public void refreshAt(int value) {
-        value = getAdapterPosition(value);
-        adapter.notifyItemChanged(value);
+    public void refreshAt(int position) {
+        position = getAdapterPosition(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
     @Deprecated
     public void notifyFooterChanged() {
         int positionStart = computeOffset(0);
-        int itemCount = getCount() + computeFooterOffset(0);
+        int itemCount = getCount() + countRowsAfter(0);
         adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override
     public void notifyFooterAdded() {
         int positionStart = computeOffset(0);
-        int itemCount = getCount() + computeFooterOffset(0);
+        int itemCount = getCount() + countRowsAfter(0);
         adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 

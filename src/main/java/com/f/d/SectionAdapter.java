@@ -243,7 +243,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
                 // Seize at sub position [0..size)
                 int subPosition = count - (sum - adapterPosition);
                 // Position without the adapter's header
-                int sourcePosition = toSectionOffset(adapterPosition);
+                int sourcePosition = toSourcePosition(adapterPosition);
                 // Position inside the section's body
                 int sectionPosition = s.toLocalPosition(subPosition);
                 return new SeizePosition(
@@ -281,7 +281,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
     /**
      * Inverse of toAdapterPosition; both shift by 0 or 1.
      */
-    public final int toSectionOffset(int adapterPosition) {
+    public final int toSourcePosition(int adapterPosition) {
         return adapterPosition - countView(header);
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
  */
 public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
 
-    private SeizePosition sectionItem;
+    private SeizePosition sectionInfo;
 
     public SectionViewHolder(View itemView) {
         super(itemView);
@@ -20,14 +20,14 @@ public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
      * Null until the first bind.
      */
     public SeizePosition getSectionInfo() {
-        return sectionItem;
+        return sectionInfo;
     }
 
     /**
      * Stores pos before bindData runs, so getSectionInfo is current inside bindData.
      */
     final void bind(SectionViewHolder holder, SeizePosition pos) {
-        this.sectionItem = pos;
+        this.sectionInfo = pos;
         bindData(holder, pos);
     }
 

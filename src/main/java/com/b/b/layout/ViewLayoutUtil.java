@@ -29,7 +29,7 @@ public class ViewLayoutUtil {
      */
     private static View findContentChild(View view) {
         View rootView = view.getRootView();
-        ViewGroup content = (ViewGroup) rootView.findViewById(android.R.id.content);
+        ViewGroup content = rootView.findViewById(android.R.id.content);
         if (content.getChildCount() > 0)
             return content.getChildAt(0);
         else return null;

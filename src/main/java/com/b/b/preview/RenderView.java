@@ -18,6 +18,6 @@ public interface RenderView {
 
     void release();
 
-    Bitmap getBitmap2();
+    Bitmap captureBitmap();
 
 }

@@ -64,7 +64,7 @@ public class SurfaceRenderView extends SurfaceView implements RenderView, Surfac
     }
 
     @Override
-    public Bitmap getBitmap2() {
+    public Bitmap captureBitmap() {
         // This view offers no snapshot, so callers must handle null.
         return null;
     }

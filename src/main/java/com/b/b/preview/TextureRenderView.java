@@ -63,7 +63,7 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
     }
 
     @Override
-    public Bitmap getBitmap2() {
+    public Bitmap captureBitmap() {
         // Snapshot at the current view size in RGB_565 (2 bytes per pixel, no alpha), e.g.
         // 1080x1920 needs about 4 MB. createBitmap throws on a zero size, e.g. before the first
         // layout.

@@ -40,7 +40,7 @@ public abstract class BasePresenter implements Notifier, Lifecycle {
 
     @Override
     @Nullable
-    public Context getContext2() {
+    public Context getContext() {
         return contextRef == null ? null : contextRef.get();
     }
 
@@ -88,7 +88,7 @@ public abstract class BasePresenter implements Notifier, Lifecycle {
 
     protected boolean isActivityFinishing(Activity activity) {
         // Activity.isDestroyed exists only from API 17.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             return activity.isFinishing() || activity.isDestroyed();
         return activity.isFinishing();
     }

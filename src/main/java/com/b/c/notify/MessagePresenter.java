@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 public class MessagePresenter extends BasePresenter {
 
-    public MessagePresenter(Context contextRef) {
-        super(contextRef);
+    public MessagePresenter(Context context) {
+        super(context);
     }
 
     private ProgressDialog progressDialog;

@@ -27,5 +27,5 @@ public interface Notifier {
     /**
      * Null once the context is collected or the notifier released.
      */
-    @Nullable Context getContext2();
+    @Nullable Context getContext();
 }

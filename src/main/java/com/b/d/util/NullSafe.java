@@ -45,8 +45,7 @@ public class NullSafe {
     }
 
     public static <T, R> R map(T obj, @NonNull Function<T, R> mapper) {
-        R r = mapper.apply(obj);
-        return r;
+        return mapper.apply(obj);
     }
 
     /**

@@ -15,8 +15,8 @@ public abstract class ReflectionUtils {
     public static void forEachField(Class<?> clazz, FieldCallback fc) {
         // Visits only fields declared on this class, private ones included. A callback failure is
         // logged and the loop moves on to the next field.
-        Field[] field = clazz.getDeclaredFields();
-        for (Field f : field) {
+        Field[] fields = clazz.getDeclaredFields();
+        for (Field f : fields) {
             try {
                 fc.visit(f);
             } catch (Exception e) {
@@ -48,18 +48,18 @@ public abstract class ReflectionUtils {
     }
 
     /**
-     * True only when every bit of n is set, so STATIC|FINAL needs both. An n of 0 is always true.
+     * True only when every bit of modifiers is set, so STATIC|FINAL needs both; 0 is always true.
      */
-    public static boolean hasModifier(Field field, int n) {
-        return (field.getModifiers() & n) == n;
+    public static boolean hasModifier(Field field, int modifiers) {
+        return (field.getModifiers() & modifiers) == modifiers;
     }
 
-    public static boolean hasModifier(Method method, int n) {
-        return (method.getModifiers() & n) == n;
+    public static boolean hasModifier(Method method, int modifiers) {
+        return (method.getModifiers() & modifiers) == modifiers;
     }
 
-    public static boolean hasModifier(Class clazz, int n) {
-        return (clazz.getModifiers() & n) == n;
+    public static boolean hasModifier(Class clazz, int modifiers) {
+        return (clazz.getModifiers() & modifiers) == modifiers;
     }
 
 

@@ -55,7 +55,7 @@ public class MessagePresenterTest {
         presenter.release();
         presenter.showToast("after");
         assertEquals("[pause, resume, release, r]", calls.toString());
-        assertNull(presenter.getContext2());
+        assertNull(presenter.getContext());
         assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -10,14 +10,14 @@ public class Query<T> {
 
     private final String tableName;
     private final List<Column> insertColumns;
-    private final List<Column> columns = new ArrayList<>();
+    private final List<Column> keyColumns = new ArrayList<>();
     private final List<Column> valueColumns = new ArrayList<>();
 
     public Query(String tableName, List<Column> insertColumns) {
         this.tableName = tableName;
         this.insertColumns = insertColumns;
         for (Column column : insertColumns) {
-            (column.isPrimaryKey() ? columns : valueColumns).add(column);
+            (column.isPrimaryKey() ? keyColumns : valueColumns).add(column);
         }
     }
 
@@ -28,8 +28,8 @@ public class Query<T> {
     /**
      * The key columns, in table order.
      */
-    public List<Column> getColumns() {
-        return columns;
+    public List<Column> getKeyColumns() {
+        return keyColumns;
     }
 
     /**

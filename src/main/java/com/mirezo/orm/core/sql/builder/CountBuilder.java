@@ -19,7 +19,7 @@ public class CountBuilder<T> extends BaseBuilder<T> {
     @Override
     protected String buildSql() {
 
-        List<Column> columns = query.getColumns();
+        List<Column> columns = query.getKeyColumns();
         // A null or empty list yields "" instead of SQL. getSql caches that empty string.
         if (null == columns) {
             return "";

@@ -26,7 +26,7 @@ public class DeleteBuilder<T> extends BaseBuilder<T> {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("DELETE FROM ");
 
-        List<Column> columns = query.getColumns();
+        List<Column> columns = query.getKeyColumns();
         SqlUtils.appendIdentifier(stringBuilder, tableName);
 
         // When the column list is null or empty no WHERE clause is written, so the statement
@@ -37,7 +37,7 @@ public class DeleteBuilder<T> extends BaseBuilder<T> {
             CollectionUtils.join(columns, " AND ", stringBuilder, new ItemAppender<Column>() {
                 @Override
                 public void appendItem(StringBuilder stringBuilder, Column column) {
-                    // Bind values must follow the order of getColumns().
+                    // Bind values must follow the order of getKeyColumns().
                     stringBuilder.append(tableName).append(".");
                     SqlUtils.appendIdentifier(stringBuilder, column.getName()).append("=?");
                 }

@@ -53,7 +53,7 @@ public class InsertBuilder<T> extends BaseBuilder<T> {
     public List<Column> resolveColumns(Query<T> query) {
         List<Column> columns;
 
-        columns = query.getColumns();
+        columns = query.getKeyColumns();
 
         //对于自增主键 不能主动插值
         if (1 == columns.size()) {

@@ -37,7 +37,7 @@ public class UpdateBuilder<T> extends BaseBuilder<T> {
         // Unlike DeleteBuilder, the WHERE keyword is always written here.
         stringBuilder.append(" WHERE ");
 
-        CollectionUtils.join(query.getColumns(), " AND ", stringBuilder, new ItemAppender<Column>() {
+        CollectionUtils.join(query.getKeyColumns(), " AND ", stringBuilder, new ItemAppender<Column>() {
             @Override
             public void appendItem(StringBuilder stringBuilder, Column column) {
                 stringBuilder.append(tableName).append(".");

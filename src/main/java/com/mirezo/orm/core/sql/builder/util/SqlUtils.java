@@ -17,7 +17,7 @@ public class SqlUtils {
     public static <T> List<Column> resolveColumns(Query<T> query) {
         List<Column> columns;
 
-        columns = query.getColumns();
+        columns = query.getKeyColumns();
 
         //对于自增主键 不能主动插值
         if (1 == columns.size()) {
