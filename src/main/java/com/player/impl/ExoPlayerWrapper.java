@@ -1,6 +1,7 @@
 package com.player.impl;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Surface;
 
@@ -250,7 +251,7 @@ public final class ExoPlayerWrapper extends y.a_2 implements VideoPlayer,e {
 		switch (playbackState) {
 			case 2:
 				if (infoListener != null) {
-					infoListener.onInfo(this, 701);
+					infoListener.onInfo(this, MediaPlayer.MEDIA_INFO_BUFFERING_START);
 					buffering = true;
 				}
 				break;
@@ -258,7 +259,7 @@ public final class ExoPlayerWrapper extends y.a_2 implements VideoPlayer,e {
 				// buffering is set only when 701 was delivered, so 702 never fires without a prior
 				// 701.
 				if (buffering && infoListener != null) {
-					infoListener.onInfo(this, 702);
+					infoListener.onInfo(this, MediaPlayer.MEDIA_INFO_BUFFERING_END);
 					buffering = false;
 				}
 				break;

@@ -68,10 +68,10 @@ public class IjkPlayerWrapper implements VideoPlayer,
 		}
 
 		//设置丢帧率
-		Integer frop = PlayerConfig.getInstance().getFrameDrop();
+		Integer frameDrop = PlayerConfig.getInstance().getFrameDrop();
 		// Only non-null values from -1 to 120 are applied; e.g. 5 is set, 121 is ignored.
-		if (frop != null && frop >= -1 && frop <= 120) {
-			mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", frop);
+		if (frameDrop != null && frameDrop >= -1 && frameDrop <= 120) {
+			mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", frameDrop);
 		}
 	}
 

@@ -35,11 +35,11 @@ import java.io.IOException;
 public abstract class BaseVideoView extends RelativeLayout implements SurfaceListener,
         PreparedListener, CompletionListener, ErrorListener, InfoListener {
 
-    private static final int MSG_UPDATE_PROGRESS = 364;
+    protected static final int MSG_UPDATE_PROGRESS = 364;
     private static final int MSG_HIDE_CONTROLS = 365;
     private static final int UPDATE_INTERVAL = 1000;
     // The seek bar's key step: 15 s, the same step as a D-pad seek.
-    private static final int KEY_INCREMENT = 15000;
+    protected static final int KEY_INCREMENT = 15000;
     private static final int HIDE_DELAY = 3000;
 
     protected Handler handler = new Handler(Looper.getMainLooper()) {

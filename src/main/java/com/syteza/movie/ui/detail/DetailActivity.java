@@ -39,7 +39,7 @@ public class DetailActivity extends Activity {
         MainResponse.DataBean.MovieInfosBean movie =
                 (MainResponse.DataBean.MovieInfosBean) getIntent().getSerializableExtra("movie");
         ((TextView) findViewById(R.id.detail_title_tv)).setText(movie.getName());
-        videoView = (ZuiVideoView) findViewById(R.id.detail_video_view);
+        videoView = findViewById(R.id.detail_video_view);
         videoView.setVideoTitle(movie.getName());
         videoView.enterFullscreen();
         disposable = new ApiServiceImpl().checkPlayParam(movie.getCode())

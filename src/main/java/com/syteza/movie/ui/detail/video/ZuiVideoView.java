@@ -93,22 +93,22 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
     public void initViews() {
         super.initViews();
         setOnTouchListener(this);
-        shortProgressBar = (ProgressBar) findViewById(R.id.view_short_video_progress_bar);
-        shortLoadingBar = (LoadingView) findViewById(R.id.view_short_video_progress_loading_bar);
+        shortProgressBar = findViewById(R.id.view_short_video_progress_bar);
+        shortLoadingBar = findViewById(R.id.view_short_video_progress_loading_bar);
         // Sizes are passed through ScreenScale so the views keep their proportions on other screen
         // sizes.
         ScreenScale.getInstance().applyLayout(shortLoadingBar, ScreenScale.getInstance().scaleWidth(150), ScreenScale.getInstance().scaleHeight(150), 0, 0, 0, 0);
-        ScreenScale.getInstance().applyLayout(shortProgressBar, -1, ScreenScale.getInstance().scaleHeight(6), 0, 0, 0, 0);
+        ScreenScale.getInstance().applyLayout(shortProgressBar, LayoutParams.MATCH_PARENT, ScreenScale.getInstance().scaleHeight(6), 0, 0, 0, 0);
         menuLayout = findViewById(R.id.menu_fll);
-        playStatusIcon = (ZuiImageView) findViewById(R.id.view_fullscreen_video_play_status_iv);
+        playStatusIcon = findViewById(R.id.view_fullscreen_video_play_status_iv);
         playStatusIcon.setOnClickListener(this);
-        playStatusText = (ZuiTextView) findViewById(R.id.view_fullscreen_video_play_status_tv);
-        seekBar = (ZuiGonSeekBar) findViewById(R.id.view_fullscreen_video_seek_bar);
+        playStatusText = findViewById(R.id.view_fullscreen_video_play_status_tv);
+        seekBar = findViewById(R.id.view_fullscreen_video_seek_bar);
         seekBar.setOnSeekBarChangeListener(this);
-        durationText = (ZuiTextView) findViewById(R.id.view_fullscreen_video_duration_tv);
-        currentPosLayout = (RelativeLayout) findViewById(R.id.view_fullscreen_video_current_pos_rl);
-        currentPosText =  (ZuiTextView) findViewById(R.id.view_fullscreen_video_current_pos_tv);
-        fullscreenLoadingBar = (LoadingView) findViewById(R.id.view_fullscreen_video_progress_bar);
+        durationText = findViewById(R.id.view_fullscreen_video_duration_tv);
+        currentPosLayout = findViewById(R.id.view_fullscreen_video_current_pos_rl);
+        currentPosText = findViewById(R.id.view_fullscreen_video_current_pos_tv);
+        fullscreenLoadingBar = findViewById(R.id.view_fullscreen_video_progress_bar);
         ScreenScale.getInstance().applyLayout(fullscreenLoadingBar, ScreenScale.getInstance().scaleWidth(150), ScreenScale.getInstance().scaleHeight(150), 0, 0, 0, 0);
     }
     RelativeLayout currentPosLayout;
@@ -346,7 +346,7 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         } else {
             // A step is 15 s and a fling is 50 s. SeekBar.setProgress clamps to 0..max, so
             // stepping past either end stops there.
-            seekBar.setProgress(seekBar.getProgress() + 15000);
+            seekBar.setProgress(seekBar.getProgress() + KEY_INCREMENT);
         }
     }
 
@@ -371,7 +371,7 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
             // Same step sizes as fastForward. Going below 0 clamps to 0.
             seekBar.setProgress(seekBar.getProgress() - 50000);
         } else {
-            seekBar.setProgress(seekBar.getProgress() - 15000);
+            seekBar.setProgress(seekBar.getProgress() - KEY_INCREMENT);
         }
     }
 
@@ -449,8 +449,8 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         // Keeps the next division from dividing by zero before a duration is known.
         if(max == 0) max = 1;
         // Moves the current-position label along the seek bar
-        int X = (int) (progress * 1680L / max);
-        ScreenScale.getInstance().applyLayout(currentPosLayout, ScreenScale.getInstance().scaleWidth(120), ScreenScale.getInstance().scaleWidth(68), ScreenScale.getInstance().scaleWidth(X + 7), 0, 0, ScreenScale.getInstance().scaleHeight(84));
+        int labelX = (int) (progress * 1680L / max);
+        ScreenScale.getInstance().applyLayout(currentPosLayout, ScreenScale.getInstance().scaleWidth(120), ScreenScale.getInstance().scaleWidth(68), ScreenScale.getInstance().scaleWidth(labelX + 7), 0, 0, ScreenScale.getInstance().scaleHeight(84));
 
         // One Date is reused by this method and formatTime.
         if(date == null) date = new Date();
@@ -514,7 +514,7 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
             parent = parent.getParent();
         }
         if(handler != null)
-            handler.removeMessages(364);
+            handler.removeMessages(MSG_UPDATE_PROGRESS);
     }
 
     @Override
