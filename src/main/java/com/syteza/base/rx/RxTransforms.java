@@ -56,7 +56,7 @@ public final class RxTransforms {
      */
     private static ObservableSource bindSideEffectsObservable(final Callback callback, Observable observable) {
         return observable
-                .doOnNext((Consumer<Object>) next -> invokeOnNext(callback, next))
+                .doOnNext(next -> invokeOnNext(callback, next))
                 .doOnError((Consumer<Throwable>) failure -> invokeOnFailure(callback, failure));
     }
 
@@ -81,7 +81,7 @@ public final class RxTransforms {
      */
     private static SingleSource bindSingleCallbackSource(final Callback callback, Single singleSource) {
         return singleSource
-                .doOnSuccess((Consumer<Object>) next -> invokeOnSingleNext(callback, next))
+                .doOnSuccess(next -> invokeOnSingleNext(callback, next))
                 .doOnError((Consumer<Throwable>) failure -> invokeOnSingleError(callback, failure));
     }
 
@@ -107,7 +107,7 @@ public final class RxTransforms {
      */
     private static ObservableSource filterWeakObservable(@Nullable final WeakReference target, Observable observable) {
         return observable
-                .filter((Predicate<Object>) data -> isReferenceAlive(target, data));
+                .filter(data -> isReferenceAlive(target, data));
     }
 
     /**

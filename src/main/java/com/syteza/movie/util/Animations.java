@@ -122,40 +122,40 @@ public class Animations {
 	
 
 	/**
-	 * View animation pivoting on its own centre. Repeat -1 loops forever, and fillAfter keeps the
+	 * View animation pivoting on its own centre. Repeating INFINITE loops forever, and fillAfter keeps the
 	 * final transform once it ends.
 	 */
 	public static Animation createRotation() {
-		Animation mRotateAnimation = new RotateAnimation(0.0f, 360.0f,
+		Animation rotation = new RotateAnimation(0.0f, 360.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		mRotateAnimation.setDuration(6000);
-		mRotateAnimation.setInterpolator(new LinearInterpolator());
-		mRotateAnimation.setRepeatCount(-1);
-		mRotateAnimation.setFillAfter(true);
-		return mRotateAnimation;
+		rotation.setDuration(6000);
+		rotation.setInterpolator(new LinearInterpolator());
+		rotation.setRepeatCount(Animation.INFINITE);
+		rotation.setFillAfter(true);
+		return rotation;
 	}
 	
 	public static void startScaleLoop(View view){
 		// Only X scales, about the centre; Y stays at 1.
-		ScaleAnimation sa1 = new ScaleAnimation(1f, ScreenScale.getInstance().scaleSize(675), 1F, 1F, Animation.RELATIVE_TO_SELF,0.5f,
+		ScaleAnimation scaleAnimation = new ScaleAnimation(1f, ScreenScale.getInstance().scaleSize(675), 1F, 1F, Animation.RELATIVE_TO_SELF,0.5f,
 				Animation.RELATIVE_TO_SELF,0.5f);
 		
 		// 10000 repeats means 10001 runs of 600 ms, about 100 minutes. Each repeat restarts from
 		// 1.
-		sa1.setRepeatCount(10000);
-		sa1.setDuration(600);
-		view.startAnimation(sa1);
+		scaleAnimation.setRepeatCount(10000);
+		scaleAnimation.setDuration(600);
+		view.startAnimation(scaleAnimation);
 	}
 	
 	public static void slideInFromRight(View v) {
 		// With one value the animator starts from the current translationX and ends at
 		// +scaleSize(720).
-		ObjectAnimator scaleInFromRight = 
+		ObjectAnimator slideIn = 
                 ObjectAnimator.ofFloat(v, "translationX", new float[]{ScreenScale.getInstance().scaleSize(720)});
 
         AnimatorSet animation = new AnimatorSet();
-        animation.play(scaleInFromRight);
+        animation.play(slideIn);
         animation.setDuration(300);
         animation.start();
 	}
@@ -163,11 +163,11 @@ public class Animations {
 	public static void slideOutToLeft(View v){
 		
 		// Ends at -scaleSize(720), starting from the current translationX.
-		ObjectAnimator scaleOutFromLeft = 
+		ObjectAnimator slideOut = 
                 ObjectAnimator.ofFloat(v, "translationX", new float[]{-ScreenScale.getInstance().scaleSize(720)});
 
         AnimatorSet animation = new AnimatorSet();
-        animation.play(scaleOutFromLeft);
+        animation.play(slideOut);
         animation.setDuration(300);
         animation.start();
 		

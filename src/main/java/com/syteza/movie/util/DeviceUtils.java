@@ -33,7 +33,7 @@ public class DeviceUtils {
 	/**
 	 * Only a non-empty result is cached, so an empty one is recomputed on the next call.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getCachedDeviceId(Context context) {
 
 		if (TextUtils.isEmpty(cachedId)) {
 			cachedId = getDeviceIdSafe(context);
@@ -184,9 +184,9 @@ public class DeviceUtils {
 
 				if ("eth0".equals(niName)) {
 
-					byte[] macbs = ni.getHardwareAddress();
+					byte[] macBytes = ni.getHardwareAddress();
 
-					eth0Mac = formatMacBytes(macbs);
+					eth0Mac = formatMacBytes(macBytes);
 
 					if (eth0Mac.startsWith("0:")) {
 						eth0Mac = "0" + eth0Mac;
@@ -249,7 +249,7 @@ public class DeviceUtils {
 			} else {
 				try {
 					String netType = getNetworkType(context);
-					if (!"0".equals(netType) && Build.VERSION.SDK_INT >= 23) {
+					if (!"0".equals(netType) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						cachedMac = getWlanMac();
 						mac = cachedMac;
 					} else {
@@ -309,14 +309,14 @@ public class DeviceUtils {
 	public static String getWlanMac() {
 		String macSerial = "";
 		try {
-			NetworkInterface networkinterface = NetworkInterface
+			NetworkInterface wlan0 = NetworkInterface
 					.getByName("wlan0");
-			if (networkinterface != null) {
-				byte arrayOfByte[] = networkinterface.getHardwareAddress();
-				if (arrayOfByte != null && arrayOfByte.length > 0) {
+			if (wlan0 != null) {
+				byte[] macBytes = wlan0.getHardwareAddress();
+				if (macBytes != null && macBytes.length > 0) {
 
 					StringBuilder sb = new StringBuilder();
-					for (byte b : arrayOfByte) {
+					for (byte b : macBytes) {
 						sb.append(String.format("%02X:", b));
 					}
 					if (sb.length() > 0) {

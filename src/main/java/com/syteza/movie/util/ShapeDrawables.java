@@ -31,27 +31,26 @@ public final class ShapeDrawables {
 	}
 
 	/**
-	 * Radii run clockwise from the top-left: r1 top-left, r2 top-right, r3 bottom-right, r4
-	 * bottom-left.
+	 * Radii run clockwise from the top-left: topLeft, topRight, bottomRight, bottomLeft.
 	 */
-	public static ShapeDrawable roundRectFill(int color, float r1, float r2,
-			float r3, float r4) {
+	public static ShapeDrawable roundRectFill(int color, float topLeft, float topRight,
+			float bottomRight, float bottomLeft) {
 
 		// RoundRectShape takes eight values, an x and a y radius per corner. Equal pairs give
 		// circular corners.
-		float[] rX = new float[8];
+		float[] radii = new float[8];
 
-		rX[0] = r1;
-		rX[1] = r1;
-		rX[2] = r2;
-		rX[3] = r2;
-		rX[4] = r3;
-		rX[5] = r3;
-		rX[6] = r4;
-		rX[7] = r4;
+		radii[0] = topLeft;
+		radii[1] = topLeft;
+		radii[2] = topRight;
+		radii[3] = topRight;
+		radii[4] = bottomRight;
+		radii[5] = bottomRight;
+		radii[6] = bottomLeft;
+		radii[7] = bottomLeft;
 
 		// Null inset and inner radii give a solid shape with no cut-out.
-		RoundRectShape roundRectShape = new RoundRectShape(rX, null, null);
+		RoundRectShape roundRectShape = new RoundRectShape(radii, null, null);
 
 		ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
 		shapeDrawable.getPaint().setColor(color);
@@ -68,24 +67,23 @@ public final class ShapeDrawables {
 	}
 
 	/**
-	 * Same corner order as roundRectFill: left is top-left, right is top-right, then bottomRight
-	 * and bottonLeft.
+	 * Same corner order as roundRectFill: topLeft, topRight, bottomRight, bottomLeft.
 	 */
 	public static ShapeDrawable strokeRoundRectCorners(int color, float width,
-			int left, int right, int bottomRight, int bottonLeft) {
+			int topLeft, int topRight, int bottomRight, int bottomLeft) {
 
-		float[] rX = new float[8];
+		float[] radii = new float[8];
 
-		rX[0] = left;
-		rX[1] = left;
-		rX[2] = right;
-		rX[3] = right;
-		rX[4] = bottomRight;
-		rX[5] = bottomRight;
-		rX[6] = bottonLeft;
-		rX[7] = bottonLeft;
+		radii[0] = topLeft;
+		radii[1] = topLeft;
+		radii[2] = topRight;
+		radii[3] = topRight;
+		radii[4] = bottomRight;
+		radii[5] = bottomRight;
+		radii[6] = bottomLeft;
+		radii[7] = bottomLeft;
 
-		RoundRectShape roundRectShape = new RoundRectShape(rX, null, null);
+		RoundRectShape roundRectShape = new RoundRectShape(radii, null, null);
 
 		ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
 		shapeDrawable.getPaint().setColor(color);
@@ -98,33 +96,33 @@ public final class ShapeDrawables {
 	}
 
 	/**
-	 * The selected drawable shows only while the view is both pressed and enabled. Every other
+	 * The pressed drawable shows only while the view is both pressed and enabled. Every other
 	 * state shows normal.
 	 */
 	public static StateListDrawable createStateSelector(Drawable normal,
-			Drawable selected) {
+			Drawable pressed) {
 
 		StateListDrawable stateListDrawable = new StateListDrawable();
 
-		int[] selectedStateSet = { android.R.attr.state_pressed,
+		int[] pressedStateSet = { android.R.attr.state_pressed,
 				android.R.attr.state_enabled };
 
 		// StateListDrawable uses the first entry that matches. The empty set below matches any
 		// state, so it must stay last.
-		stateListDrawable.addState(selectedStateSet, selected);
+		stateListDrawable.addState(pressedStateSet, pressed);
 		stateListDrawable.addState(new int[] {}, normal);
 
 		return stateListDrawable;
 	}
 
 	public static StateListDrawable createColorSelector(int normalColor,
-			int selectedColor, int radius) {
+			int pressedColor, int radius) {
 
 		Drawable normalDrawable = roundRectDrawable(normalColor, radius);
 
-		Drawable selectedDrawable = roundRectDrawable(selectedColor, radius);
+		Drawable pressedDrawable = roundRectDrawable(pressedColor, radius);
 
-		return createStateSelector(normalDrawable, selectedDrawable);
+		return createStateSelector(normalDrawable, pressedDrawable);
 	}
 
 	public static ShapeDrawable circleDrawable(int color) {
@@ -144,9 +142,9 @@ public final class ShapeDrawables {
 
 		// The path is given in an intrinsicWidth by intrinsicHeight space and scaled to the
 		// drawable's bounds.
-		PathShape rectShape = new PathShape(path, intrinsicWidth,
+		PathShape pathShape = new PathShape(path, intrinsicWidth,
 				intrinsicHeight);
-		ShapeDrawable shapeDrawable = new ShapeDrawable(rectShape);
+		ShapeDrawable shapeDrawable = new ShapeDrawable(pathShape);
 
 		Paint paint = shapeDrawable.getPaint();
 		paint.setColor(color);
@@ -176,9 +174,7 @@ public final class ShapeDrawables {
 		tintDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 		tintDrawable.draw(canvas);
 
-		BitmapDrawable bitmapDrawable = new BitmapDrawable(
+		return new BitmapDrawable(
 				context.getResources(), bitmap);
-
-		return bitmapDrawable;
 	}
 }

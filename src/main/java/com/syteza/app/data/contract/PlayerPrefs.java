@@ -6,7 +6,7 @@ package com.syteza.app.data.contract;
 public interface PlayerPrefs {
 
     /**
-     * The shown implementation returns 0 when no player index has been stored.
+     * PlayerPrefsImpl returns 0 when no player index has been stored.
      */
     int getSelectedPlayer();
 

@@ -21,11 +21,11 @@ public class MainResponse extends BaseResponse {
 
     public static class DataBean extends BaseModel {
         @SerializedName("code")
-        private String codeX;
+        private String code;
         private List<MovieInfosBean> movieInfos;
 
-        public String getCodeX() {
-            return codeX;
+        public String getCode() {
+            return code;
         }
 
         public List<MovieInfosBean> getMovieInfos() {

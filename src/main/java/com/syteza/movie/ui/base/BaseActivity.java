@@ -100,7 +100,7 @@ public abstract class BaseActivity extends Activity implements Notifier {
 
     @Nullable
     @Override
-    public Context getContext2() {
-        return messagePresenter.getContext2();
+    public Context getContext() {
+        return messagePresenter.getContext();
     }
 }

@@ -21,7 +21,7 @@ public class ExitDialog extends Dialog {
         super(context);
         this.context = context;
         setContentView(R.layout.dialog_exit);
-        adView = (ImageView) findViewById(R.id.exit_ad_iv);
+        adView = findViewById(R.id.exit_ad_iv);
         findViewById(R.id.exit_ok_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

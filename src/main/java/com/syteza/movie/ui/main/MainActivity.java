@@ -74,17 +74,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .subscribe(subscriber.new Receiver<RefreshEvent>() {
                     @Override
                     public void onEvent(Object o) {
-                        onMarker((RefreshEvent) o);
+                        onRefresh((RefreshEvent) o);
                     }
 
-                    public void onMarker(RefreshEvent event) {
+                    public void onRefresh(RefreshEvent event) {
                         presenter.loadMainData();
                     }
                 });
     }
 
     private void initCoverFlow() {
-        coverFlowLayout = (CoverFlowLayout) findViewById(R.id.cover_flow);
+        coverFlowLayout = findViewById(R.id.cover_flow);
         viewPager = coverFlowLayout.getViewPager();
         new CoverFlowConfig.Builder()
                 .with(viewPager)
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         previous.findViewById(R.id.adapter_movie_ftv).setVisibility(View.INVISIBLE);
                         previous.findViewById(R.id.adapter_movie_ftv).setSelected(false);
                         previous.findViewById(R.id.adapter_movie_fiv_cover).setVisibility(View.VISIBLE);
-                        ZuiImageView bg = (ZuiImageView) previous.findViewById(R.id.adapter_movie_bg_fiv);
+                        ZuiImageView bg = previous.findViewById(R.id.adapter_movie_bg_fiv);
                         bg.setBackgroundResource(R.drawable.nor);
                     }
                     // 将当前foc状态置为可见
@@ -123,10 +123,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (current != null){
                         current.findViewById(R.id.adapter_movie_fiv_cover).setVisibility(View.GONE);
                         current.findViewById(R.id.adapter_movie_ftv).setVisibility(View.VISIBLE);
-                        ZuiTextView title = (ZuiTextView) current.findViewById(R.id.adapter_movie_ftv);
+                        ZuiTextView title = current.findViewById(R.id.adapter_movie_ftv);
                         title.setSelected(true);
                         title.setHorizontallyScrolling(true);
-                        ZuiImageView bg = (ZuiImageView) current.findViewById(R.id.adapter_movie_bg_fiv);
+                        ZuiImageView bg = current.findViewById(R.id.adapter_movie_bg_fiv);
                         bg.setBackgroundResource(R.drawable.foc);
                     }
                     // 回视将当前position设置为当前postion
@@ -135,10 +135,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
     }
 
@@ -166,10 +166,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (current != null){
                     current.findViewById(R.id.adapter_movie_fiv_cover).setVisibility(View.GONE);
                     current.findViewById(R.id.adapter_movie_ftv).setVisibility(View.VISIBLE);
-                    ZuiTextView title = (ZuiTextView) current.findViewById(R.id.adapter_movie_ftv);
+                    ZuiTextView title = current.findViewById(R.id.adapter_movie_ftv);
                     title.setSelected(true);
                     title.setHorizontallyScrolling(true);
-                    ZuiImageView bg = (ZuiImageView) current.findViewById(R.id.adapter_movie_bg_fiv);
+                    ZuiImageView bg = current.findViewById(R.id.adapter_movie_bg_fiv);
                     bg.setBackgroundResource(R.drawable.foc);
                 }
                 viewPager.setCurrentItem(0);

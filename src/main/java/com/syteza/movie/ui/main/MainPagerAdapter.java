@@ -48,18 +48,18 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View image = LayoutInflater.from(context).inflate(
+        View page = LayoutInflater.from(context).inflate(
                 R.layout.main_adapter_movie, container, false);
         // MainActivity.openDetail reads this tag.
-        image.setTag(movies.get(position));
-        titleView = (ZuiMarqueeTextView) image.findViewById(R.id.adapter_movie_ftv);
-        imageView = (ZuiImageView) image.findViewById(R.id.adapter_movie_fiv);
-        ZuiImageView coverView = (ZuiImageView) image.findViewById(R.id.adapter_movie_fiv_cover);
-        image.setOnKeyListener(this);
-        image.setOnClickListener(this);
-        image.setOnFocusChangeListener(this);
+        page.setTag(movies.get(position));
+        titleView = page.findViewById(R.id.adapter_movie_ftv);
+        imageView = page.findViewById(R.id.adapter_movie_fiv);
+        ZuiImageView coverView = page.findViewById(R.id.adapter_movie_fiv_cover);
+        page.setOnKeyListener(this);
+        page.setOnClickListener(this);
+        page.setOnFocusChangeListener(this);
 
-        // The same picture goes into both the image and the cover. The activity hides the cover to
+        // The same picture goes into both the page and the cover. The activity hides the cover to
         // show focus.
         com.bumptech.glide.Glide.with(imageView.getContext())
                 .load(movies.get(position).getBroadcastPic())
@@ -71,8 +71,8 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 .into(coverView);
         titleView.setText(movies.get(position).getName());
         imageView.setVisibility(View.VISIBLE);
-        container.addView(image);
-        return image;
+        container.addView(page);
+        return page;
     }
 
     @Override

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 public class MainPresenterImpl extends ToastNotifier implements MainContract.MainPresenter {
     private WeakReference<MainContract.MainView> viewRef;
     @Inject
-    PlayerPrefs movieService;
+    PlayerPrefs playerPrefs;
     @Inject
     ApiService homeService;
 
@@ -51,8 +51,8 @@ public class MainPresenterImpl extends ToastNotifier implements MainContract.Mai
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable spRefreshHandler) {
-                        MainPresenterImpl.this.addDisposable(spRefreshHandler);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        MainPresenterImpl.this.addDisposable(disposable);
                     }
 
                     public void deliverMainData(MainResponse o) {
@@ -80,7 +80,7 @@ public class MainPresenterImpl extends ToastNotifier implements MainContract.Mai
             List<MainResponse.DataBean.MovieInfosBean> movieInfos = data.get(i).getMovieInfos();
             if (movieInfos.size() > 0) {
                 for (int j = 0; movieInfos.size() > j; j++) {
-                    movieInfos.get(j).setCategoryId(data.get(i).getCodeX());
+                    movieInfos.get(j).setCategoryId(data.get(i).getCode());
                 }
                 list.add(data.get(i));
             }
@@ -100,8 +100,8 @@ public class MainPresenterImpl extends ToastNotifier implements MainContract.Mai
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable spRefreshHandler) {
-                        MainPresenterImpl.this.addDisposable(spRefreshHandler);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        MainPresenterImpl.this.addDisposable(disposable);
                     }
 
                     public void deliverUpdate(UpdateResponse o) {
@@ -131,8 +131,8 @@ public class MainPresenterImpl extends ToastNotifier implements MainContract.Mai
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable spRefreshHandler) {
-                        MainPresenterImpl.this.addDisposable(spRefreshHandler);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        MainPresenterImpl.this.addDisposable(disposable);
                     }
 
                     public void deliverAd(AdResponse o) {

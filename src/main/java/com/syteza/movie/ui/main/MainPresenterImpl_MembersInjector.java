@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * constructor is not handled here.
  */
 public final class MainPresenterImpl_MembersInjector implements MembersInjector<MainPresenterImpl> {
-    private final Provider<PlayerPrefs> movieServiceProvider;
+    private final Provider<PlayerPrefs> playerPrefsProvider;
     private final Provider<ApiService> homeServiceProvider;
 
     public MainPresenterImpl_MembersInjector(
-            Provider<PlayerPrefs> movieServiceProvider, Provider<ApiService> homeServiceProvider) {
+            Provider<PlayerPrefs> playerPrefsProvider, Provider<ApiService> homeServiceProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, at the first injection.
-        assert movieServiceProvider != null;
-        this.movieServiceProvider = movieServiceProvider;
+        assert playerPrefsProvider != null;
+        this.playerPrefsProvider = playerPrefsProvider;
         assert homeServiceProvider != null;
         this.homeServiceProvider = homeServiceProvider;
     }
 
     public static MembersInjector<MainPresenterImpl> create(
-            Provider<PlayerPrefs> movieServiceProvider, Provider<ApiService> homeServiceProvider) {
-        return new MainPresenterImpl_MembersInjector(movieServiceProvider, homeServiceProvider);
+            Provider<PlayerPrefs> playerPrefsProvider, Provider<ApiService> homeServiceProvider) {
+        return new MainPresenterImpl_MembersInjector(playerPrefsProvider, homeServiceProvider);
     }
 
     @Override
@@ -36,16 +36,16 @@ public final class MainPresenterImpl_MembersInjector implements MembersInjector<
         }
         // Each provider is queried once per injection. Whether the instances are shared depends on
         // the provider.
-        instance.movieService = movieServiceProvider.get();
+        instance.playerPrefs = playerPrefsProvider.get();
         instance.homeService = homeServiceProvider.get();
     }
 
     /**
      * The static setters each assign one field and do no null check on instance.
      */
-    public static void injectMovieService(
-            MainPresenterImpl instance, Provider<PlayerPrefs> movieServiceProvider) {
-        instance.movieService = movieServiceProvider.get();
+    public static void injectPlayerPrefs(
+            MainPresenterImpl instance, Provider<PlayerPrefs> playerPrefsProvider) {
+        instance.playerPrefs = playerPrefsProvider.get();
     }
 
     public static void injectHomeService(

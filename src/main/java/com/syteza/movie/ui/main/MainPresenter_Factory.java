@@ -14,20 +14,20 @@ import javax.inject.Provider;
 public final class MainPresenter_Factory implements Factory {
     private final MembersInjector<MainPresenterImpl> membersInjector;
 
-    private final Provider<Notifier> presenterProvider;
+    private final Provider<Notifier> notifierProvider;
 
-    public MainPresenter_Factory(MembersInjector<MainPresenterImpl> membersInjector, Provider<Notifier> presenterProvider) {
+    public MainPresenter_Factory(MembersInjector<MainPresenterImpl> membersInjector, Provider<Notifier> notifierProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert notifierProvider != null;
+        this.notifierProvider = notifierProvider;
     }
 
     public MainPresenterImpl get() {
-        return MembersInjectors.injectMembers(membersInjector, new MainPresenterImpl(presenterProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new MainPresenterImpl(notifierProvider.get()));
     }
 
-    public static Factory<MainPresenterImpl> create(MembersInjector<MainPresenterImpl> membersInjector, Provider<Notifier> presenterProvider) {
-        return new MainPresenter_Factory(membersInjector, presenterProvider);
+    public static Factory<MainPresenterImpl> create(MembersInjector<MainPresenterImpl> membersInjector, Provider<Notifier> notifierProvider) {
+        return new MainPresenter_Factory(membersInjector, notifierProvider);
     }
 }

@@ -46,7 +46,7 @@ public class ApiServiceImplTest {
         List<MainResponse.DataBean> categories = api.getMainPage().blockingFirst().getData();
         assertEquals(4, categories.size());
         assertTrue(categories.get(0).getMovieInfos().isEmpty());
-        assertEquals("action", categories.get(1).getCodeX());
+        assertEquals("action", categories.get(1).getCode());
         MainResponse.DataBean.MovieInfosBean movie = categories.get(1).getMovieInfos().get(0);
         assertEquals("Harbour Lights", movie.getName());
         assertEquals(url + "/images/m01.png", movie.getBroadcastPic());

@@ -119,7 +119,7 @@ public class MainActivityTest {
     public void startShowsFirstCategoryWithTitlesAndPosters() {
         launch();
         List<MainResponse.DataBean.MovieInfosBean> movies = main.mainResponse.getData().get(0).getMovieInfos();
-        assertEquals("action", main.mainResponse.getData().get(0).getCodeX());
+        assertEquals("action", main.mainResponse.getData().get(0).getCode());
         assertEquals(8, pager.getAdapter().getCount());
         assertEquals("Harbour Lights", movies.get(0).getName());
         for (int i = 0; i < movies.size(); i++) {
@@ -165,7 +165,7 @@ public class MainActivityTest {
         assertNotSame(before, main.mainResponse);
         List<String> codes = new ArrayList<>();
         for (MainResponse.DataBean category : main.mainResponse.getData()) {
-            codes.add(category.getCodeX());
+            codes.add(category.getCode());
         }
         assertEquals(List.of("action", "comedy", "documentary"), codes);
         assertEquals(8, pager.getAdapter().getCount());

@@ -29,7 +29,7 @@ public class MenuDialog extends Dialog {
             }
         });
         final PlayerPrefs playerPrefs = new PlayerPrefsImpl();
-        RadioGroup players = (RadioGroup) findViewById(R.id.menu_player_rg);
+        RadioGroup players = findViewById(R.id.menu_player_rg);
         players.check(PLAYER_IDS[playerPrefs.getSelectedPlayer()]);
         players.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
