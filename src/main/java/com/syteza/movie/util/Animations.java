@@ -122,8 +122,8 @@ public class Animations {
 	
 
 	/**
-	 * View animation pivoting on its own centre. Repeating INFINITE loops forever, and fillAfter keeps the
-	 * final transform once it ends.
+	 * View animation pivoting on its own centre. Repeating INFINITE loops forever, and fillAfter
+	 * keeps the final transform once it ends.
 	 */
 	public static Animation createRotation() {
 		Animation rotation = new RotateAnimation(0.0f, 360.0f,

@@ -59,7 +59,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
         page.setOnClickListener(this);
         page.setOnFocusChangeListener(this);
 
-        // The same picture goes into both the page and the cover. The activity hides the cover to
+        // The same picture goes into both the image and the cover. The activity hides the cover to
         // show focus.
         com.bumptech.glide.Glide.with(imageView.getContext())
                 .load(movies.get(position).getBroadcastPic())

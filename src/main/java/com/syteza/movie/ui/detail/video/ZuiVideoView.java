@@ -455,10 +455,8 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         // One Date is reused by this method and formatTime.
         if(date == null) date = new Date();
         if(progress > 3600000) {
-            if(longTimeFormat == null) {
-                longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-                longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            }
+            if(longTimeFormat == null)
+                longTimeFormat = newTimeFormat();
             date.setTime(progress);
             // The hour count is built by hand and mm:ss comes from the formatter. Example: 3723000
             // ms gives "01:02:03".
@@ -466,10 +464,8 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
             // Duration text is refreshed on every progress change as well.
             durationText.setText(formatTime(getDuration()));
         } else {
-            if(shortTimeFormat == null) {
-                shortTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-                shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            }
+            if(shortTimeFormat == null)
+                shortTimeFormat = newTimeFormat();
             date.setTime(progress);
             currentPosText.setText(shortTimeFormat.format(date));
             durationText.setText(formatTime(getDuration()));
@@ -485,17 +481,13 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
         String durationTime;
         if(date == null) date = new Date();
         if(duration > 3600000) {
-            if(longTimeFormat == null) {
-                longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-                longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            }
+            if(longTimeFormat == null)
+                longTimeFormat = newTimeFormat();
             date.setTime(duration);
             durationTime = "0" + (duration / 1000 / 60 / 60) + ":" + longTimeFormat.format(date);
         } else {
-            if(shortTimeFormat == null) {
-                shortTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-                shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            }
+            if(shortTimeFormat == null)
+                shortTimeFormat = newTimeFormat();
             date.setTime(duration);
             durationTime = shortTimeFormat.format(date);
         }
@@ -504,6 +496,14 @@ public class ZuiVideoView extends BaseVideoView implements View.OnClickListener,
 
     private SimpleDateFormat shortTimeFormat;
     private SimpleDateFormat longTimeFormat;
+
+    // Positions and lengths are spans, not times of day, so they are formatted in UTC.
+    private static SimpleDateFormat newTimeFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Every ancestor is told not to intercept, so scrolling containers cannot take over the
