@@ -116,6 +116,10 @@ public abstract class Section implements SectionItem {
 
     @Nullable
     private SectionViewHolder createViewHolderInternal(ViewGroup parent, int type) {
+        if (type == headerType || type == footerType) {
+            // A header or footer holder keeps its view, so none is pooled for a later view.
+            ((RecyclerView) parent).getRecycledViewPool().setMaxRecycledViews(type, 0);
+        }
         // support header
         if (type == headerType) {
             return SimpleViewHolder.create(header);

@@ -9,8 +9,6 @@ public class SimpleViewHolder extends SectionViewHolder {
 
     private SimpleViewHolder(View itemView) {
         super(itemView);
-        // Its view is fixed, so a pooled copy must not show for another view of the same type.
-        setIsRecyclable(false);
     }
 
     public static SimpleViewHolder create(View itemView) {

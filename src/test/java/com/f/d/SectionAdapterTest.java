@@ -79,7 +79,7 @@ public class SectionAdapterTest {
         return text == null ? null : view;
     }
 
-    /** Checks every row's text and view type against the data. */
+    /** Checks the RecyclerView's children, their texts and view types, against the data. */
     private void assertShown() {
         recyclerView.measure(1 << 30 | 480, 1 << 30 | 4000);
         recyclerView.layout(0, 0, 480, 4000);
@@ -92,8 +92,8 @@ public class SectionAdapterTest {
         }
         expected.add("F");
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             assertEquals(adapter.getItemViewType(i), holder.getItemViewType());
             shown.add(((TextView) holder.itemView).getText().toString());
         }
@@ -123,6 +123,9 @@ public class SectionAdapterTest {
         // added to the last section, with the default animator: the range stops before F
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(true);
         s2.set(null, "f2");
+        assertShown();
+        // replaced with change animations on: only the new footer stays
+        s2.set(null, "f2b");
         assertShown();
     }
 
